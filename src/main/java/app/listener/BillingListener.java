@@ -1,0 +1,7 @@
+package app.listener;
+
+import com.android.billingclient.api.SkuDetails;
+
+public interface BillingListener {
+    void onSkuDetails(SkuDetails skuDetails);
+}

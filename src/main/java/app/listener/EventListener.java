@@ -1,0 +1,5 @@
+package app.listener;
+
+public interface EventListener {
+    void onEvent(int eventId, Object object);
+}

@@ -1,0 +1,6 @@
+package app.listener;
+
+public interface ReadyListener {
+    void onReady();
+    void cancel();
+}

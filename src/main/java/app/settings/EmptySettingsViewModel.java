@@ -1,0 +1,6 @@
+package app.settings;
+
+import app.base.VideoFetchViewModel;
+
+public final class EmptySettingsViewModel extends VideoFetchViewModel<Object> {
+}

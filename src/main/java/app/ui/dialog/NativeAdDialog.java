@@ -1,0 +1,93 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import com.jalronor.tikfans.R;
+import com.jalronor.tikfans.ui.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import app.config.AdCache;
+import app.config.ViewUtilsKt;
+import app.databinding.DialogExitBinding;
+import app.theme.ViewIds;
+import app.theme2.ThemeStyle;
+
+public final class NativeAdDialog extends Dialog {
+   public final Activity activity;
+   public DialogExitBinding binding;
+
+   public static final void dismissOnClick(NativeAdDialog dialog, View it) {
+      dialog.dismiss();
+   }
+
+   public static final void finishActivityOnClick(NativeAdDialog dialog, View it) {
+      dialog.dismiss();
+      dialog.activity.finish();
+   }
+
+   public final DialogExitBinding getBinding() {
+      DialogExitBinding current = this.binding;
+      if (current != null) {
+         return current;
+      } else {
+         throw new IllegalStateException("lateinit property binding has not been initialized");
+      }
+   }
+
+   public final void setBinding(DialogExitBinding binding) {
+      this.binding = binding;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      this.requestWindowFeature(1);
+      super.onCreate(savedInstanceState);
+      DialogExitBinding inflated = DialogExitBinding.inflate(LayoutInflater.from(this.getContext()));
+      this.setBinding(inflated);
+      this.setContentView(this.getBinding().getRoot());
+      Window window = this.getWindow();
+      if (window != null) {
+         window.setLayout(-1, -2);
+      }
+
+      // Without a cached native ad the ad container is hidden
+      if (AdCache.INSTANCE.getNativeExitAd() == null) {
+         this.getBinding().container.setVisibility(8);
+      } else {
+         ThemeStyle.Builder styleBuilder = new ThemeStyle.Builder();
+         Integer colorCompat = ViewUtilsKt.getColorCompat(this.getContext(), R.color.background_ads);
+         int backgroundColor = colorCompat;
+         styleBuilder.setBackground(new ColorDrawable(backgroundColor));
+         ThemeStyle style = styleBuilder.build();
+         ((TemplateView)this.findViewById(ViewIds.templateView)).setStyles(style);
+         TemplateView templateView = (TemplateView)this.findViewById(ViewIds.templateView);
+         NativeAd nativeAd = AdCache.INSTANCE.getNativeExitAd();
+         templateView.setNativeAd(nativeAd);
+         this.getBinding().adLayout.getRoot().setVisibility(4);
+         this.getBinding().adsView.setVisibility(View.VISIBLE);
+      }
+
+      Window dialogWindow = this.getWindow();
+      if (dialogWindow != null) {
+         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+      }
+
+      this.getBinding().btnNo.setOnClickListener((view) -> {
+         NativeAdDialog.dismissOnClick(this, view);
+      });
+      this.getBinding().btnYes.setOnClickListener((view) -> {
+         NativeAdDialog.finishActivityOnClick(this, view);
+      });
+   }
+
+   public NativeAdDialog(Activity activity) {
+      super(activity);
+      this.activity = activity;
+   }
+}

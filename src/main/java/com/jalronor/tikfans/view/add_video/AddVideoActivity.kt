@@ -1,0 +1,198 @@
+package com.jalronor.tikfans.view.add_video
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalronor.tikfans.R
+import com.jalronor.tikfans.model.Guide
+import com.jalronor.tikfans.model.UserInfo
+import com.jalronor.tikfans.model.VideoInfo
+import com.jalronor.tikfans.utils.AdMob
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import app.base.BaseActivity
+import app.campaign.adapter.GuideAdapter
+import app.config.AdCache
+import app.config.AppSettings
+import app.config.setCoinText
+import app.config.showRewardDialog
+import app.listener.MessageListener
+import app.ui.video.VideoPresenter
+import app.ui.video.VideoView
+import common.util.TextChecks
+import kotlinx.android.synthetic.main.activity_add_video.*
+import kotlinx.android.synthetic.main.layout_header.view.*
+
+class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
+    private val guides: ArrayList<Guide> = ArrayList()
+    private lateinit var adapter: GuideAdapter
+    private lateinit var viewModel: VideoPresenter
+    override fun getLayoutId(): Int = R.layout.activity_add_video
+    override fun initData2(intent: Intent, firstIn: Boolean) {
+        super.initData2(intent, firstIn)
+        viewModel = ViewModelProvider(this).get(VideoPresenter::class.java)
+        viewModel.setFragment(this)
+        viewModel.setNavigator(this)
+        guides.add(Guide(R.raw.intro_add_video_1, R.string.introduce_add_video_1, 1))
+        guides.add(Guide(R.raw.intro_add_video_2, R.string.introduce_add_video_2, 1))
+    }
+
+    override fun initView2() {
+        super.initView2()
+
+        adapter = GuideAdapter(this, this)
+        adapter.setItems(guides)
+
+        rvGuides.adapter = adapter
+        rvGuides.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        val user = getUserInfo()
+        if (user != null) {
+            onUserInfoChanged(user)
+        }
+        layoutHeader.tvTitle.setText(R.string.add_a_video)
+        layoutHeader.ivBack.visibility = View.VISIBLE
+        layoutHeader.ivBack.setOnClickListener {
+            finish()
+        }
+        btnPaste.setOnClickListener {
+            edtUrl.setText(getClipboardText())
+        }
+        btnAddVideo.setOnClickListener {
+
+            // Only a blank check uses the trimmed text; the lookup receives the URL exactly as
+            // typed.
+            if (edtUrl.text?.trim()?.isNotEmpty() == true) {
+                // A user must be available by the time the button is tapped; a null here throws.
+                val user = getUserInfo()!!
+                if (!user.isVip && AppSettings.isInterAddEnabled) {
+                    // With a cached ad, the lookup is deferred to adCallback, which runs it after
+                    // the ad closes or fails to show. Without one, it runs immediately below.
+                    AdCache.interstitialAd?.let {
+                        AdMob.getInstance()
+                            .showInterstitial(this, it, adCallback)
+                        return@setOnClickListener
+                    }
+                }
+                viewModel.addDisposable(viewModel.getVideoInfo2(edtUrl.text.toString()))
+            } else {
+                Toast.makeText(this, R.string.please_enter_video_url, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+
+    // Reads only the first clip item and returns "" when the clipboard holds no clip.
+    private fun getClipboardText(): String {
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        if (clipboard.primaryClip != null) {
+            val item = clipboard.primaryClip!!.getItemAt(0)
+            if (item != null) {
+                return item.text.toString()
+            }
+        }
+        return ""
+    }
+
+    override fun hideLoading() {
+        progressBarMedium.visibility = View.GONE
+    }
+
+    override fun showLoading() {
+        progressBarMedium.visibility = View.VISIBLE
+    }
+
+    override fun showError(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onMessage(message: String) {
+        if (TextChecks.isEmpty(message)) {
+            Toast.makeText(
+                this, R.string.please_enter_video_url, Toast.LENGTH_SHORT
+            ).show()
+        } else {
+            viewModel.addDisposable(viewModel.getVideoInfo2(message))
+        }
+    }
+
+    override fun onUserInfoChanged(userInfo: UserInfo) {
+        super.onUserInfoChanged(userInfo)
+        layoutHeader.tvCoin.setCoinText(userInfo.coins)
+    }
+
+    // The reward dialog takes over from here, so this screen closes right after handing off the
+    // video.
+    override fun showVideoInfo(videoInfo: VideoInfo) {
+        val bundle = Bundle()
+        bundle.putSerializable("video", videoInfo)
+        bundle.putInt("type", 2)
+        showRewardDialog(this, bundle)
+        finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Preload an interstitial for non-VIP users with enough coins
+        if (!getUserInfo()!!.isVip) {
+            if (getUserInfo()!!.coins >= 500L) {
+                // The null check stops a second load while an ad is already cached.
+                if (AppSettings.isInterAddEnabled && AdCache.interstitialAd == null) {
+                    loadInterstitial()
+                }
+            }
+        }
+    }
+
+    private fun loadInterstitial() {
+        val adRequest: AdRequest = AdRequest.Builder().build()
+        InterstitialAd.load(this,
+            "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+            adRequest,
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    AdCache.interstitialAd = interstitialAd
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    // A failed load leaves no cached ad, so the next onResume retries.
+                    AdCache.interstitialAd = null
+                }
+            })
+    }
+
+    // AdMob also reports a skipped ad as a dismissal, so the lookup still runs in that case.
+    private val adCallback = object : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent()
+            // An interstitial can be shown only once, so the used ad is dropped and another
+            // preloaded. On show failure the cached ad is kept.
+            AdCache.interstitialAd = null
+            loadInterstitial()
+            // Reads the field at callback time, so edits made while the ad was open are what get
+            // looked up.
+            viewModel.addDisposable(
+                viewModel.getVideoInfo2(
+                    edtUrl.text.toString()
+                )
+            )
+        }
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            super.onAdFailedToShowFullScreenContent(adError)
+            viewModel.addDisposable(
+                viewModel.getVideoInfo2(
+                    edtUrl.text.toString()
+                )
+            )
+        }
+    }
+
+}
