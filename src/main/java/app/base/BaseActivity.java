@@ -41,7 +41,7 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
     public void attachBaseContext(Context newBase) {
         // attachBaseContext runs before onCreate, so the locale must be set here for the layout to
         // inflate in the chosen language. "en" is used when nothing is stored.
-        String lang = e.c.a.a.e_2.e().j("selected_language", "en");
+        String lang = app.prefs.PrefsHelper.getInstance().getString("selected_language", "en");
         super.attachBaseContext(wrapContextWithLocale(newBase, lang));
     }
 
@@ -121,8 +121,8 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
     }
 
     public void initData2(@NonNull Intent intent, boolean newIntent) {
-        userInfo = e.c.a.a.e_2.f("com.example.tikfans" +
-                ".app.shared.pref").a("PREF_USER_INFO", UserInfo.class);
+        userInfo = app.prefs.PrefsHelper.getInstance("com.example.tikfans" +
+                ".app.shared.pref").get("PREF_USER_INFO", UserInfo.class);
         // Ads are allowed only for non-VIP users. With no stored user the app's ad flag is left as
         // it was.
         if (userInfo != null) {
@@ -133,6 +133,13 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
 
     public void initView2() {
         Log.d(className, "initView()");
+    }
+
+    public void openActivity(@NonNull Intent intent, boolean isFinish) {
+        startActivity(intent);
+        if (isFinish) {
+            finish();
+        }
     }
 
     public void onFragmentAttached2(@NonNull String TAG) {
@@ -254,8 +261,8 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
      */
     public final void saveUserInfo() {
         if (userInfo != null) {
-            e.c.a.a.e_2.f("com.example.tikfans" +
-                    ".app.shared.pref").n("PREF_USER_INFO", userInfo);
+            app.prefs.PrefsHelper.getInstance("com.example.tikfans" +
+                    ".app.shared.pref").put("PREF_USER_INFO", userInfo);
             App.Companion.getInstance().getListenerUtils().notifyUserInfo(userInfo);
         }
     }

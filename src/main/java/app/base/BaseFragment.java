@@ -37,8 +37,8 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
 
     public final void registerListener(@NonNull Observer listener) {
         // drop any earlier registration, then add the listener again
-        App.Companion.getInstance().getListenerUtils().removeListener(listener);
-        App.Companion.getInstance().getListenerUtils().addListener(listener);
+        App.Companion.getInstance().getListenerUtils().removeObserver(listener);
+        App.Companion.getInstance().getListenerUtils().addObserver(listener);
     }
 
     public @LayoutRes
@@ -53,25 +53,25 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
     }
 
     public void initData3() {
-        userInfo = e.c.a.a.e_2.f("com.example.tikfans" +
+        userInfo = app.prefs.PrefsHelper.getInstance("com.example.tikfans" +
                 ".app.shared.pref")
-                .a("PREF_USER_INFO", UserInfo.class);
+                .get("PREF_USER_INFO", UserInfo.class);
         Log.d(logTag, "initData()");
     }
 
-    public void initView3() {
+    public void initView() {
         Log.d(logTag, "initView");
         registerListener(this);
     }
 
     public final void unregisterListener(@NonNull Observer listener) {
-        App.Companion.getInstance().getListenerUtils().removeListener(listener);
+        App.Companion.getInstance().getListenerUtils().removeObserver(listener);
     }
 
     public final void saveUserInfo() {
         if (userInfo != null) {
-            e.c.a.a.e_2.f("com.example.tikfans" +
-                    ".app.shared.pref").n("PREF_USER_INFO", userInfo);
+            app.prefs.PrefsHelper.getInstance("com.example.tikfans" +
+                    ".app.shared.pref").put("PREF_USER_INFO", userInfo);
             App.Companion.getInstance().getListenerUtils().notifyUserInfo(userInfo);
         }
     }
@@ -84,9 +84,9 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // onActivityCreated runs after onViewCreated, so userInfo is already loaded when initView3
+        // onActivityCreated runs after onViewCreated, so userInfo is already loaded when initView
         // registers the listener.
-        initView3();
+        initView();
     }
 
     @Override

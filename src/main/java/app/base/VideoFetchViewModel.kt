@@ -125,14 +125,14 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
                             .getJSONObject("videoData")
                             .getJSONObject("itemInfo")
                             .getJSONObject("itemStruct")
-                    val data: VideoInfo = VideoInfo().apply {
+                    val data: VideoInfo = VideoInfo(1).apply {
                         id = idVideo
-                        desc = itemStruct.getString("desc")
+                        setDesc(itemStruct.getString("desc"))
                         cover = itemStruct.getJSONObject("video").getString("cover")
                         setUrl(url)
                         uniqueId = itemStruct.getJSONObject("author").getString("uniqueId")
-                        setLikeCount(itemStruct.getJSONObject("stats").getLong("diggCount"))
-                        setViewCount(itemStruct.getJSONObject("stats").getLong("playCount"))
+                        setDiggCount(itemStruct.getJSONObject("stats").getLong("diggCount"))
+                        setPlayCount(itemStruct.getJSONObject("stats").getLong("playCount"))
                         this.isLoaded = isLoaded
                     }
                     // Emits exactly one item and then completes. Every failure path ends in

@@ -13,7 +13,7 @@ import com.jalronor.tikfans.base.TranslucentActivity;
 
 import app.campaign.create.AddCampaignFragment;
 
-import d.o.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,23 +46,23 @@ public final class ViewUtilsKt {
         return null;
     }
 
-    public static void showRewardDialog(e_2 activity, Bundle bundle) {
+    public static void showRewardDialog(FragmentActivity activity, Bundle bundle) {
         // Returns without launching when there is no activity or it is already finishing.
         if (activity == null || activity.isFinishing()) {
             return;
         }
 
-        TranslucentActivity.ActivityLauncher launcher = TranslucentActivity.Companion.from(activity);
+        TranslucentActivity.ActivityLauncher launcher = TranslucentActivity.Companion.forContext(activity);
         launcher.withExtras(bundle);
         launcher.start(AddCampaignFragment.class, false);
     }
 
-    public static void showWarningDialog(e_2 activity, Bundle bundle) {
+    public static void showWarningDialog(FragmentActivity activity, Bundle bundle) {
         // Returns without launching when there is no activity or it is already finishing.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        TranslucentActivity.ActivityLauncher launcher = TranslucentActivity.Companion.from(activity);
+        TranslucentActivity.ActivityLauncher launcher = TranslucentActivity.Companion.forContext(activity);
         launcher.withExtras(bundle);
         launcher.start(AddCampaignFragment.class, false);
     }

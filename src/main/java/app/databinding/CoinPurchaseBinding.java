@@ -50,20 +50,20 @@ public class CoinPurchaseBinding extends CoinPurchaseBindingBase  {
         );
     this.card = (CardView) bindings[0];
     this.card.setTag(null);
-    // v(root) and markDirty() run only after all view fields are assigned.
-    v(root);
+    // setRootTag(root) and markDirty() run only after all view fields are assigned.
+    setRootTag(root);
     markDirty();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -76,6 +76,6 @@ public class CoinPurchaseBinding extends CoinPurchaseBindingBase  {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jalronor.tikfans.R;
-import com.jalronor.tikfans.ui.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public class CountrySelectBinding extends CountrySelectBindingBase  {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -44,12 +44,12 @@ public class CountrySelectBinding extends CountrySelectBindingBase  {
         );
     this.layout = (ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    v(root);
+    setRootTag(root);
     markDirty();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
@@ -59,7 +59,7 @@ public class CountrySelectBinding extends CountrySelectBindingBase  {
    * Returns true while the flag is non-zero, including the initial -1.
    */
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -72,6 +72,6 @@ public class CountrySelectBinding extends CountrySelectBindingBase  {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

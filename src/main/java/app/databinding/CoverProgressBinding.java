@@ -55,19 +55,19 @@ public class CoverProgressBinding extends CoverProgressBindingBase  {
         );
     this.layout = (LinearLayout) bindings[0];
     this.layout.setTag(null);
-    v(root);
+    setRootTag(root);
     markDirty();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -77,12 +77,12 @@ public class CoverProgressBinding extends CoverProgressBindingBase  {
   }
 
   /**
-   * The flag is set before u() is called, and u() runs outside the lock.
+   * The flag is set before requestRebind() is called, and requestRebind() runs outside the lock.
    */
   public void markDirty() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

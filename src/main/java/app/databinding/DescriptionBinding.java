@@ -50,19 +50,19 @@ public class DescriptionBinding extends DescriptionBindingBase  {
         );
     this.layout = (ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    v(root);
+    setRootTag(root);
     markDirty();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -75,6 +75,6 @@ public class DescriptionBinding extends DescriptionBindingBase  {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

@@ -17,7 +17,7 @@ public class IntroBinding2 extends IntroBindingBase  {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
   /**
-   * Starts non-zero, so n() returns true until g() clears it.
+   * Starts non-zero, so hasPendingBindings() returns true until executeBindings() clears it.
    */
   public long dirtyFlags = -1;
 
@@ -48,19 +48,19 @@ public class IntroBinding2 extends IntroBindingBase  {
         );
     this.layout = (ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    v(root);
+    setRootTag(root);
     markDirty();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -73,6 +73,6 @@ public class IntroBinding2 extends IntroBindingBase  {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

@@ -41,22 +41,22 @@ public class TitleMoneyBinding extends TitleMoneyBindingBase  {
         );
     this.layout = (ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    v(root);
+    setRootTag(root);
     markDirty();
   }
 
   /**
-   * Clears the flag, so n() returns false until markDirty() sets it again.
+   * Clears the flag, so hasPendingBindings() returns false until markDirty() sets it again.
    */
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -69,6 +69,6 @@ public class TitleMoneyBinding extends TitleMoneyBindingBase  {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

@@ -44,19 +44,19 @@ public class VideoLinkBinding extends VideoLinkBindingBase  {
         );
     this.layout = (ConstraintLayout) bindings[0];
     this.layout.setTag(null);
-    v(root);
+    setRootTag(root);
     markDirty();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean n() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
           return true;
@@ -66,12 +66,12 @@ public class VideoLinkBinding extends VideoLinkBindingBase  {
   }
 
   /**
-   * Any thread may call this. The flag is set under the lock, then u() runs outside it.
+   * Any thread may call this. The flag is set under the lock, then requestRebind() runs outside it.
    */
   public void markDirty() {
     synchronized(this) {
         dirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 }

@@ -19,20 +19,20 @@ import com.jalronor.tikfans.model.UserInfo
 import com.jalronor.tikfans.view.home.HomeActivity
 import com.google.gson.Gson
 
-import d.r.b0
+import androidx.lifecycle.ViewModelProvider
 
-import e.b.a.a.c_2
-import e.b.a.a.e_2
-import e.b.a.a.f_2
-import e.b.a.a.g_2
-import e.b.a.a.h_2
-import e.b.a.a.k_2
-import e.b.a.a.l_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsParams
 
 import app.base.BaseFragment
 import app.config.AdCache
 import app.config.CoinFormatter
-import app.config.setCoinText
+import app.config.ViewUtilsKt.setCoinText
 import app.listener.BillingListener
 import app.theme.ViewIds
 
@@ -42,12 +42,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoinsDialog.Listener {
+class TopUpFragment : BaseFragment(), TopUpView, BillingListener, PurchasesUpdatedListener, RewardCoinsDialog.Listener {
     private val viewCache = mutableMapOf<Int, View>()
     private lateinit var viewModel: TopUpPresenter
     private var pendingSku: SkuDetails? = null
     private  lateinit var skuDetailsList: ArrayList<SkuDetails>
-    private lateinit var billingClient: c_2
+    private lateinit var billingClient: BillingClient
     private lateinit var progressDialog: ProgressDialog
     private var isResumed = false
     /**
@@ -76,17 +76,17 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
     override fun initData3() {
         super.initData3()
         skuDetailsList = ArrayList()
-        billingClient = c_2.d(requireContext())
-            .c(this)
-            .b()
-            .a()
+        billingClient = BillingClient.newBuilder(requireContext())
+            .setListener(this)
+            .enablePendingPurchases()
+            .build()
     }
 
     override fun initView() {
         super.initView()
-        viewModel = b0(this).a(TopUpPresenter::class.java)
-        viewModel.setActivity(activity)
-        viewModel.setNavigator(this)
+        viewModel = ViewModelProvider(this).get(TopUpPresenter::class.java)
+        viewModel.fragment = activity
+        viewModel.navigator = this
         adapter = app.campaign.adapter.PurchaseAdapter(1, this)
         (getCachedView(ViewIds.recyclerView) as RecyclerView).setLayoutManager(
             androidx.recyclerview.widget.LinearLayoutManager(
@@ -109,19 +109,19 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
                 activity.selectTab(3)
             }
         }
-        billingClient!!.g(object : e_2 {
-            override fun a(billingResult: g_2) {
+        billingClient!!.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
                 val gson = Gson()
-                Log.d(logTag, "onBillingSetupFinished : " + gson.r(billingResult))
+                Log.d(logTag, "onBillingSetupFinished : " + gson.toJson(billingResult))
 
                 // Purchases and product details are queried only when the setup result code is 0.
-                if (billingResult.a() == 0) {
+                if (billingResult.responseCode == 0) {
                     // The BillingClient is ready. You can query purchases here.
                     queryPurchases()
                 }
             }
 
-            override fun b() {
+            override fun onBillingServiceDisconnected() {
                 Log.d(logTag, "onBillingServiceDisconnected")
             }
         })
@@ -131,7 +131,7 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
         progressDialog.setMessage(getString(R.string.verify_top_up))
 
         getCachedView(ViewIds.rewardButton)!!.setOnClickListener {
-            val rewardCoinsDialog=RewardCoinsDialog.newInstance()
+            val rewardCoinsDialog=RewardCoinsDialog.Companion().newInstance()
             rewardCoinsDialog.updateUserInfo(getUserInfo())
             rewardCoinsDialog.setListener(this)
             rewardCoinsDialog.show(parentFragmentManager, "DialogRewardFragment")
@@ -139,18 +139,18 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
 
     }
 
-    override fun v(billingResult: g_2, list: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
         // isResumed is set in onResume and cleared only in onStop, so updates still get handled
         // while the fragment is merely paused. Updates arriving after onStop are dropped here.
         if (!isResumed) {
             return
         }
-        if (billingResult.a() == 0 && list != null) {
+        if (billingResult.responseCode == 0 && list != null) {
             for (purchase in list) {
                 handlePurchase(purchase)
             }
         } else {
-            billingResult.a()
+            billingResult.responseCode
         }
     }
 
@@ -204,15 +204,15 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
         skuList.add("coin_160")
         skuList.add("coin_400")
         skuList.add("coin_3200")
-        val params = l_2.c()
-            .b(skuList)
-            .c("inapp")
-            .a()
+        val params = SkuDetailsParams.newBuilder()
+            .setSkusList(skuList)
+            .setType("inapp")
+            .build()
 
-        billingClient?.f( params) { billingResult, skuDetailsList ->
+        billingClient?.querySkuDetailsAsync( params) { billingResult, skuDetailsList ->
             // Process the result.
             val gson = Gson()
-            Log.d(logTag, "querySkuDetails : " + gson.r(billingResult))
+            Log.d(logTag, "querySkuDetails : " + gson.toJson(billingResult))
             if (skuDetailsList != null) {
                 // The list is emptied before filling, so a repeated query replaces the entries
                 // instead of appending duplicates.
@@ -223,20 +223,20 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
                 }
 
                 if(this.skuDetailsList.size>1) {
-                    this.skuDetailsList.sortBy { it.b() }
+                    this.skuDetailsList.sortBy { it.priceAmountMicros }
                 }
                 // The adapter is updated on the UI thread. The update is skipped when the fragment
                 // has no activity.
                 activity?.runOnUiThread {
                     adapter.updateItems(this.skuDetailsList)
-                    (getCachedView(ViewIds.recyclerView) as RecyclerView).p1(0)
+                    (getCachedView(ViewIds.recyclerView) as RecyclerView).scrollToPosition(0)
 
                 }
             }
         }
 
-        billingClient!!.e("inapp") { billingResult, list ->
-            if (billingResult.a() == 0) {
+        billingClient!!.queryPurchasesAsync("inapp") { billingResult, list ->
+            if (billingResult.responseCode == 0) {
                 if (list.size > 0) {
                     for (purchase in list) {
                         handlePurchase(purchase)
@@ -246,28 +246,28 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
             }
         }
 
-        billingClient!!.e("subs") { billingResult, list ->
-            if (billingResult.a() == 0) {
-                // An empty subscription list while the stored user is VIP triggers removeVip2.
+        billingClient!!.queryPurchasesAsync("subs") { billingResult, list ->
+            if (billingResult.responseCode == 0) {
+                // An empty subscription list while the stored user is VIP triggers removeVip.
                 // getUserInfo() must be non-null here.
                 if (list.size == 0 && getUserInfo()!!.isVip) {
-                    viewModel.addDisposable(viewModel.removeVip2())
+                    viewModel.addDisposable(viewModel.removeVip())
                 }
             }
         }
     }
 
     private fun handlePurchase(purchase: Purchase) {
-        val consumeParams: h_2 =
-            h_2.b()
-                .b(purchase.d())
-                .a()
-        billingClient?.b(consumeParams) { billingResult, purchaseToken ->
-            if (billingResult.a() == 0) {
+        val consumeParams: ConsumeParams =
+            ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+        billingClient?.consumeAsync(consumeParams) { billingResult, purchaseToken ->
+            if (billingResult.responseCode == 0) {
                 // The callback reads pendingSku with !!, so onSkuDetails must have set it before
                 // this point or this throws. The product id comes from that stored entry's JSON,
                 // not from the purchase being consumed.
-                val sku = pendingSku!!.a()
+                val sku = pendingSku!!.originalJson
                 val jsonObject = JSONObject(sku)
                 // The time has the form yyyyMMdd_HHmmss: an 8-digit date, an underscore, then a
                 // 6-digit time, in the default locale.
@@ -280,28 +280,28 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, k_2, RewardCoi
                 mapData.put("time", time)
                 // Coins are looked up from productId and stored as a string. TopUp below gets the
                 // same lookup as an Int.
-                mapData["coins"] = AdCache.getCoinsForProduct(jsonObject.getString("productId")).toString()
-                App.getInstance().getAppDb().d().e(mapData)
+                mapData["coins"] = AdCache.INSTANCE.getCoinsForProduct(jsonObject.getString("productId")).toString()
+                App.getInstance().getPurchasesRef().push().setValue(mapData)
                 val topUp = TopUp()
                 topUp.token = purchaseToken
-                topUp.coins= AdCache.getCoinsForProduct(jsonObject.getString("productId")).toInt()
+                topUp.coins= AdCache.INSTANCE.getCoinsForProduct(jsonObject.getString("productId")).toInt()
                 topUp.purchaseId = jsonObject.getString("productId")
-                topUp.userId = getUserInfo()!!.id
+                topUp.setUserId(getUserInfo()!!.id)
                 // Verification sends the product id, the purchase token and this app's package
                 // name.
                 val verifyTopUp = TopUpVerify(topUp.purchaseId, purchaseToken, requireContext().packageName)
-                viewModel.addDisposable(viewModel.verifyTopUp2(verifyTopUp))
+                viewModel.addDisposable(viewModel.verifyTopUp(verifyTopUp))
             }
         }
     }
 
     override fun onSkuDetails(skuDetails: SkuDetails) {
 
-        val billingFlowParams = f_2.b()
-            .b(skuDetails)
-            .a()
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setSkuDetails(skuDetails)
+            .build()
 
-        billingClient!!.c(requireActivity(), billingFlowParams).a()
+        billingClient!!.launchBillingFlow(requireActivity(), billingFlowParams).responseCode
         // pendingSku is assigned only after the flow call returns, and each launch overwrites it,
         // so the latest launched entry is the one handlePurchase uses.
         pendingSku = skuDetails

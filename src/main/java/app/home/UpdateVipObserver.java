@@ -41,7 +41,7 @@ public final class UpdateVipObserver extends DisposableObserver<BaseResponse> {
 
         Gson gson = new Gson();
 
-        Log.d("HomeViewModel", "Update date vip : " + gson.r(t));
+        Log.d("HomeViewModel", "Update date vip : " + gson.toJson(t));
 
     }
 }

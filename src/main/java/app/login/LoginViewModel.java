@@ -9,7 +9,7 @@ import app.base.VideoFetchViewModel;
 import app.network.ApiServiceProvider;
 import app.network.request.UniqueIdQuery;
 
-import e.c.a.a.e_2;
+import app.prefs.PrefsHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +38,7 @@ public final class LoginViewModel extends VideoFetchViewModel<LoginView> {
 
                     // The tokens are passed under the key "access_token" before onLoginSuccess
                     // runs, so the view is notified only after this call returns.
-                    e_2.e().o("access_token", t.getTokens());
+                    PrefsHelper.getInstance().putString("access_token", t.getTokens());
 
                     LoginView view = LoginViewModel.this.getNavigator();
 

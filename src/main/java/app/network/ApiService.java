@@ -17,69 +17,66 @@ import com.jalronor.tikfans.network.response.VerifySubscriptionResponse;
 import com.jalronor.tikfans.network.response.VerifyTopUpResponse;
 import com.jalronor.tikfans.network.response.VideoInfoResponse;
 
-import app.network.request.CampaignForUserRequest;
+import app.network.request.UserIdRequest;
 import app.network.request.CampaignIdRequest;
-import app.network.request.CampaignOfRequest;
-import app.network.request.CurrentVideosRequest;
-import app.network.request.FollowRequest;
-import app.network.request.Like2Request;
-import app.network.request.LikeRequest;
-import app.network.request.LoginRequest;
-import app.network.request.SkipCampaignRequest;
+import app.network.request.DiggRequest;
+import app.network.request.UniqueIdRequest;
+import app.network.request.UserCampaignRequest;
+import app.network.request.UniqueIdQuery;
+import app.network.request.UrlRequest;
 import app.network.request.UrlQuery;
-import app.network.request.UserInfoRequest;
 
-import g.a.k_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface ApiService {
    @POST("topup/subscription")
-   k_2<VerifySubscriptionResponse> verifySubscription(@Body TopUpVerify topUpVerify);
+   Observable<VerifySubscriptionResponse> verifySubscription(@Body TopUpVerify topUpVerify);
 
    @POST("vip")
-   k_2<BaseResponse> vip(@Body UserInfo userInfo);
+   Observable<BaseResponse> updateVip(@Body UserInfo userInfo);
 
    @POST("user/loginByServer")
-   k_2<LoginResponse> loginByServer(@Body LoginRequest request);
+   Observable<LoginResponse> login(@Body UniqueIdQuery request);
 
    @POST("campaign/like2")
-   k_2<LikeResponse> like2(@Body Like2Request request);
+   Observable<LikeResponse> likeVideo2(@Body DiggRequest request);
 
    @POST("video/currentVideos")
-   k_2<CurrentVideoResponse> currentVideos(@Body CurrentVideosRequest request);
+   Observable<CurrentVideoResponse> getCurrentVideo(@Body UniqueIdRequest request);
 
    @POST("user/info")
-   k_2<UserInfoResponse> userInfo(@Body UserInfoRequest request);
+   Observable<UserInfoResponse> getUserInfo(@Body UrlRequest request);
 
    @POST("campaign/delete")
-   k_2<BaseResponse> deleteCampaign(@Body CampaignIdRequest request);
+   Observable<BaseResponse> deleteCampaign(@Body CampaignIdRequest request);
 
    @POST("campaign/create")
-   k_2<CreateCampaignResponse> createCampaign(@Body Campaign campaign);
+   Observable<CreateCampaignResponse> createCampaign(@Body Campaign campaign);
 
    @POST("topup/topup")
-   k_2<VerifyTopUpResponse> topUp(@Body TopUpVerify topUpVerify);
+   Observable<VerifyTopUpResponse> verifyTopUp(@Body TopUpVerify topUpVerify);
 
    @POST("campaign/campaignOf")
-   k_2<CampaignOfUserResponse> campaignOf(@Body CampaignOfRequest request);
+   Observable<CampaignOfUserResponse> getCampaignsOfUser(@Body UserIdRequest request);
 
    @POST("video/info")
-   k_2<VideoInfoResponse> getVideoInfo(@Body UrlQuery query);
+   Observable<VideoInfoResponse> getVideoInfo(@Body UrlQuery query);
 
    @POST("campaign/skip")
-   k_2<BaseResponse> skipCampaign(@Body SkipCampaignRequest request);
+   Observable<BaseResponse> skip(@Body UserCampaignRequest request);
 
    @POST("campaign/campaignForUser")
-   k_2<CampaignForUserResponse> campaignForUser(@Body CampaignForUserRequest request);
+   Observable<CampaignForUserResponse> getCampaignForUser(@Body UserIdRequest request);
 
    @POST("campaign/follow")
-   k_2<FollowResponse> follow(@Body FollowRequest request);
+   Observable<FollowResponse> followVideo(@Body UserCampaignRequest request);
 
    @POST("topup/removeVip")
-   k_2<RemoveVipResponse> removeVip();
+   Observable<RemoveVipResponse> removeVip();
 
    @POST("campaign/like")
-   k_2<LikeResponse> like(@Body LikeRequest request);
+   Observable<LikeResponse> likeVideo(@Body UserCampaignRequest request);
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import e.c.a.a.e_2;
+import app.prefs.PrefsHelper;
 
 import java.io.IOException;
 
@@ -19,9 +19,9 @@ public final class HeaderInterceptor implements Interceptor {
         Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.url(urlBuilder.build());
         requestBuilder.method(initialMethod, request.body());
-        requestBuilder.b("Content-Type", "application/json; charset=utf-8");
-        requestBuilder.b("API_KEY", e_2.e().j("PREF_API_KEY", ""));
-        requestBuilder.b("Authorization", "Bearer " + e_2.e().i("access_token"));
+        requestBuilder.header("Content-Type", "application/json; charset=utf-8");
+        requestBuilder.header("API_KEY", PrefsHelper.getInstance().getString("api_key", ""));
+        requestBuilder.header("Authorization", "Bearer " + PrefsHelper.getInstance().getString("access_token"));
         return chain.proceed(requestBuilder.build());
     }
 }

@@ -13,9 +13,9 @@ public final class HttpClientFactory {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit unit = TimeUnit.SECONDS;
       builder.connectTimeout(timeoutInSeconds, unit);
-      builder.e(timeoutInSeconds, unit);
-      builder.a(HttpClientFactory.createLoggingInterceptor());
-      builder.a(new HeaderInterceptor());
+      builder.readTimeout(timeoutInSeconds, unit);
+      builder.addInterceptor(HttpClientFactory.createLoggingInterceptor());
+      builder.addInterceptor(new HeaderInterceptor());
       return builder.build();
    }
 

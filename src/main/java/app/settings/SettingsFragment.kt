@@ -13,8 +13,8 @@ import app.base.BaseFragment
 import app.config.AppSettings
 import app.config.AppUtils
 import app.config.CoinFormatter
-import app.config.setCoinText
-import util.prefs.PrefsHelper
+import app.config.ViewUtilsKt.setCoinText
+import app.prefs.PrefsHelper
 import com.bumptech.glide.Glide
 import com.jalronor.tikfans.App
 import com.jalronor.tikfans.R
@@ -59,10 +59,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         return R.layout.fragment_setting
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initData3() {
+        super.initData3()
         settingViewModel = EmptySettingsViewModel()
-        settingViewModel.attachView(this@SettingsFragment)
+        settingViewModel.navigator = this@SettingsFragment
 
         // The CallbackManager connects the share dialog's result to this fragment.
         // onActivityResult forwards results to it, and without that forwarding onSuccess would
@@ -102,7 +102,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
             View.GONE
         // VIP users do not see the upgrade row. Everyone else sees the offer text filled in with
         // the VIP reduction value.
-        if (getUserInfo()!!.vip) this.requireView().findViewById<LinearLayout>(ViewIds.becomeVip).visibility =
+        if (getUserInfo()!!.isVip) this.requireView().findViewById<LinearLayout>(ViewIds.becomeVip).visibility =
             View.GONE
         else {
             this@SettingsFragment.requireView().findViewById<TextView>(ViewIds.textVipAccount).text =
@@ -125,8 +125,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         Glide.with(requireContext()).load(user.avatar).into(this@SettingsFragment.requireView().findViewById<CircleImageView>(ViewIds.imageAvatar))
         // The unique id is shown with a leading @, for example "@name".
         requireView().findViewById<TextView>(ViewIds.textUniqueId).text = "@${user.uniqueId}"
-        this@SettingsFragment.requireView().findViewById<TextView>(ViewIds.textCoin)
-            .setCoinText(user.coins)
+        setCoinText(this@SettingsFragment.requireView().findViewById<TextView>(ViewIds.textCoin)
+            , user.coins)
         requireView().findViewById<TextView>(ViewIds.textFollowers).text = CoinFormatter.formatCompact(user.followerCount)
         requireView().findViewById<TextView>(ViewIds.textFollowing).text = CoinFormatter.formatCompact(user.followingCount)
     }
@@ -174,7 +174,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
                 // canShowOnStart is set to false before opening the share chooser, the mail
                 // chooser or the VIP screen. The campaigns and language entries leave it
                 // unchanged.
-                App.instance().canShowOnStart = false
+                App.instance.canShowOnStart = false
                 intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
                 intent.putExtra(
@@ -183,7 +183,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
                 )
                 intent = Intent.createChooser(intent, getString(R.string.share_title))
             } else if (view.id == R.id.contact_us) {
-                App.instance().canShowOnStart = false
+                App.instance.canShowOnStart = false
                 intent = Intent(Intent.ACTION_SENDTO)
                 // The address and subject are URI-encoded so that spaces and symbols in those
                 // strings stay valid in the mailto URI. The body is empty.
@@ -205,7 +205,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
                 }
                 return
             } else if (view.id == R.id.become_vip) {
-                App.instance().canShowOnStart = false
+                App.instance.canShowOnStart = false
                 intent = Intent(requireContext(), RegisterVipActivity::class.java)
             } else if (view.id == R.id.your_campaigns) {
                 intent = Intent(requireContext(), ListCampaignActivity::class.java)

@@ -72,7 +72,7 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        Activity activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         // getActivity is null if the fragment is not attached.
         albumViewModel.setFragment(activity);
         VideosPresenter presenter = this.viewModel;

@@ -2,11 +2,11 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.r.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Adds access to an OnBackPressedDispatcher, through g(), to what m_2 declares.
+ * Adds access to an OnBackPressedDispatcher, through g(), to what LifecycleOwner declares.
  */
-public interface c_2 extends m_2 {
+public interface c_2 extends LifecycleOwner {
     OnBackPressedDispatcher g();
 }

@@ -13,13 +13,11 @@ import com.jalronor.tikfans.network.response.VideoInfoResponse;
 
 import app.base.VideoFetchViewModel;
 import app.network.ApiServiceProvider;
-import app.network.request.CampaignForUserRequest;
-import app.network.request.FollowRequest;
-import app.network.request.LikeVideo2Request;
-import app.network.request.LikeVideoRequest;
-import app.network.request.SkipRequest;
-import app.network.request.UserInfoRequest;
-import app.network.request.VideoInfoRequest;
+import app.network.request.UserIdRequest;
+import app.network.request.UserCampaignRequest;
+import app.network.request.DiggRequest;
+import app.network.request.UrlQuery;
+import app.network.request.UrlRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -37,13 +35,13 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
      * and onComplete still follows to hide loading.
      */
     public final Disposable followVideo(String campaignId, String userId) {
-        HomeView view = getView();
+        HomeView view = getNavigator();
         if (view != null) {
             view.showLoading();
         }
-        // FollowRequest takes userId first, the reverse of this method's parameter order.
-        // LikeVideoRequest, LikeVideo2Request and SkipRequest below use the same swapped order.
-        return ApiServiceProvider.Companion.getApi().followVideo(new FollowRequest(userId, campaignId))
+        // UserCampaignRequest takes userId first, the reverse of this method's parameter order.
+        // likeVideo, likeVideo2 (DiggRequest) and skip below use the same swapped order.
+        return ApiServiceProvider.INSTANCE.createApiService().followVideo(new UserCampaignRequest(userId, campaignId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<FollowResponse>() {
@@ -53,21 +51,21 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                             // The view is re-read in every callback because it may have been
                             // detached between subscribing and the response arriving on the main
                             // thread.
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onFollowSuccess(t.getData());
+                                view.onFollowSuccess(t.getUser());
                             }
                         } else {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onFollowError(t.getMessage());
+                                view.onFollowError(t.getCode());
                             }
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
@@ -77,13 +75,13 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     // localized error_system string instead.
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
-                        HomeView errorView = getView();
+                        HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getActivity();
+                            Activity activity = getFragment();
                             String string = activity.getString(R.string.error_system);
                             errorView.onFollowError(string);
                         }
@@ -92,7 +90,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
     }
 
     public final Disposable getCampaignForUser(String userId) {
-        return ApiServiceProvider.Companion.getApi().getCampaignForUser(new CampaignForUserRequest(userId))
+        return ApiServiceProvider.INSTANCE.createApiService().getCampaignForUser(new UserIdRequest(userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<CampaignForUserResponse>() {
@@ -102,7 +100,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.showCampaignLoading();
                         }
@@ -112,21 +110,21 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     public void onNext(CampaignForUserResponse t) {
                         // Campaign loading is cleared on the first response rather than on
                         // completion, and onComplete is left empty.
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideCampaignLoading();
                         }
                         if (t.isSuccess()) {
-                            HomeView resultView = getView();
+                            HomeView resultView = getNavigator();
                             if (resultView != null) {
-                                resultView.onCampaignForUser(t.getData());
+                                resultView.onCampaignForUser(t.getCampaigns());
                             }
                         } else {
                             // Unlike the other lookups, a non-success response shows the generic
                             // error_system string here, not the server's message.
-                            HomeView resultView = getView();
+                            HomeView resultView = getNavigator();
                             if (resultView != null) {
-                                Activity activity = getActivity();
+                                Activity activity = getFragment();
                                 String string = activity.getString(R.string.error_system);
                                 resultView.onCampaignError(string);
                             }
@@ -139,13 +137,13 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideCampaignLoading();
                         }
-                        HomeView errorView = getView();
+                        HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getActivity();
+                            Activity activity = getFragment();
                             String string = activity.getString(R.string.error_system);
                             errorView.onCampaignError(string);
                         }
@@ -154,7 +152,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
     }
 
     public final Disposable getUserInfo(String url) {
-        return ApiServiceProvider.Companion.getApi().getUserInfo(new UserInfoRequest(url))
+        return ApiServiceProvider.INSTANCE.createApiService().getUserInfo(new UrlRequest(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<UserInfoResponse>() {
@@ -166,14 +164,14 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     @Override
                     public void onNext(UserInfoResponse t) {
                         if (t.isSuccess()) {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onUserInfo(t.getData());
+                                view.onUserInfo(t.getUser());
                             }
                         } else {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onUserInfoError(t.getMessage());
+                                view.onUserInfoError(t.getCode());
                             }
                         }
                     }
@@ -186,7 +184,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     // onUserInfoError. This lookup uses no loading indicator.
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.onUserInfoError(e.toString());
                         }
@@ -195,17 +193,17 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
     }
 
     /**
-     * The scrape via fetchVideoInfo is tried first, and the API lookup runs only after it errors.
+     * The scrape via loadVideoInfo is tried first, and the API lookup runs only after it errors.
      * Both paths report through onVideoInfo, so the view cannot tell which source answered.
      */
     public final DisposableObserver<VideoInfo> getVideoByJsoup(String url) {
-        return fetchVideoInfo(url, true)
+        return loadVideoInfo(url, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoInfo>() {
                     @Override
                     public void onNext(VideoInfo t) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.onVideoInfo(t);
                         }
@@ -231,7 +229,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
      * sends e.toString().
      */
     public final Disposable getVideoInfo(String url) {
-        return ApiServiceProvider.Companion.getApi().getVideoInfo(new VideoInfoRequest(url))
+        return ApiServiceProvider.INSTANCE.createApiService().getVideoInfo(new UrlQuery(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoInfoResponse>() {
@@ -243,14 +241,14 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     @Override
                     public void onNext(VideoInfoResponse t) {
                         if (t.isSuccess()) {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onVideoInfo(t.getData());
+                                view.onVideoInfo(t.getVideo());
                             }
                         } else {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onVideoInfoError(t.getMessage());
+                                view.onVideoInfoError(t.getCode());
                             }
                         }
                     }
@@ -261,7 +259,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.onVideoInfoError(e.toString());
                         }
@@ -274,17 +272,17 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
      * fallback.
      */
     public final DisposableObserver<VideoInfo> getVideoJsoupAndLike(String url) {
-        HomeView view = getView();
+        HomeView view = getNavigator();
         if (view != null) {
             view.showLoading();
         }
-        return fetchVideoInfo(url, true)
+        return loadVideoInfo(url, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<VideoInfo>() {
                     @Override
                     public void onNext(VideoInfo t) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.onVideoJsoupAndLike(t);
                         }
@@ -296,7 +294,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.onVideoJsoupAndLikeError(e.toString());
                         }
@@ -305,32 +303,32 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
     }
 
     public final Disposable likeVideo(String campaignId, String userId) {
-        HomeView view = getView();
+        HomeView view = getNavigator();
         if (view != null) {
             view.showLoading();
         }
-        return ApiServiceProvider.Companion.getApi().likeVideo(new LikeVideoRequest(userId, campaignId))
+        return ApiServiceProvider.INSTANCE.createApiService().likeVideo(new UserCampaignRequest(userId, campaignId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<LikeResponse>() {
                     @Override
                     public void onNext(LikeResponse t) {
                         if (t.isSuccess()) {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onLikeSuccess(t.getData());
+                                view.onLikeSuccess(t.getUser());
                             }
                         } else {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onLikeError(t.getMessage());
+                                view.onLikeError(t.getCode());
                             }
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
@@ -338,13 +336,13 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
-                        HomeView errorView = getView();
+                        HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getActivity();
+                            Activity activity = getFragment();
                             String string = activity.getString(R.string.error_system);
                             errorView.onLikeError(string);
                         }
@@ -353,36 +351,36 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
     }
 
     /**
-     * The only difference from likeVideo is that time is also sent in the request. Both report
+     * The only difference from likeVideo is that diggCount is also sent in the request. Both report
      * through onLikeSuccess and onLikeError, with the same loading handling.
      */
-    public final Disposable likeVideo2(String campaignId, String userId, long time) {
-        HomeView view = getView();
+    public final Disposable likeVideo2(String campaignId, String userId, long diggCount) {
+        HomeView view = getNavigator();
         if (view != null) {
             view.showLoading();
         }
-        return ApiServiceProvider.Companion.getApi().likeVideo2(new LikeVideo2Request(userId, campaignId, time))
+        return ApiServiceProvider.INSTANCE.createApiService().likeVideo2(new DiggRequest(userId, campaignId, diggCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<LikeResponse>() {
                     @Override
                     public void onNext(LikeResponse t) {
                         if (t.isSuccess()) {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onLikeSuccess(t.getData());
+                                view.onLikeSuccess(t.getUser());
                             }
                         } else {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
-                                view.onLikeError(t.getMessage());
+                                view.onLikeError(t.getCode());
                             }
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
@@ -390,13 +388,13 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
-                        HomeView errorView = getView();
+                        HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getActivity();
+                            Activity activity = getFragment();
                             String string = activity.getString(R.string.error_system);
                             errorView.onLikeError(string);
                         }
@@ -416,12 +414,12 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
      */
     public final Disposable skip(String campaignId, String userId, boolean userRequest) {
         if (userRequest) {
-            HomeView view = getView();
+            HomeView view = getNavigator();
             if (view != null) {
                 view.showLoading();
             }
         }
-        return ApiServiceProvider.Companion.getApi().skip(new SkipRequest(userId, campaignId))
+        return ApiServiceProvider.INSTANCE.createApiService().skip(new UserCampaignRequest(userId, campaignId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BaseResponse>() {
@@ -430,7 +428,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         // isSuccess is not checked, so any response counts as a finished skip,
                         // even one the server rejected.
                         if (userRequest) {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
                                 view.onSkip();
                             }
@@ -441,7 +439,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                     // loading.
                     @Override
                     public void onComplete() {
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }
@@ -452,12 +450,12 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         // A failed request still reports onSkip for user requests, so from the
                         // view's side a requested skip always goes through.
                         if (userRequest) {
-                            HomeView view = getView();
+                            HomeView view = getNavigator();
                             if (view != null) {
                                 view.onSkip();
                             }
                         }
-                        HomeView view = getView();
+                        HomeView view = getNavigator();
                         if (view != null) {
                             view.hideLoading();
                         }

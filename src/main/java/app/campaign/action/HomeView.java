@@ -15,33 +15,43 @@ public interface HomeView {
 
     void showLoading();
 
-    void showError(String error);
+    void onCampaignError(String error);
 
-    void showVideoInfo(VideoInfo videoInfo);
+    void onVideoInfo(VideoInfo videoInfo);
 
-    void showWarning(String message);
+    void onFollowError(String error);
 
     void hideContent();
 
-    void showCampaigns(ArrayList<Campaign> campaigns);
+    void onCampaignForUser(ArrayList<Campaign> campaigns);
 
-    void showVideoDetails(VideoInfo videoInfo);
+    void onVideoJsoupAndLike(VideoInfo videoInfo);
 
     void showProfile(UserInfo user);
 
-    void showNotice(String notice);
+    void onLikeError(String error);
 
     void showRetry();
 
-    void showInfoDialog(String message);
+    void onUserInfoError(String error);
 
     void showEmptyState();
 
-    void showMessage(String message);
+    void onVideoInfoError(String error);
 
     void showSelectedUser(UserInfo user);
 
-    void showUserInfo(UserInfo user);
+    void onUserInfo(UserInfo user);
 
-    void showLink(String link);
+    void onVideoJsoupAndLikeError(String error);
+
+    void onFollowSuccess(UserInfo user);
+
+    void onLikeSuccess(UserInfo user);
+
+    void onSkip();
+
+    void showCampaignLoading();
+
+    void hideCampaignLoading();
 }

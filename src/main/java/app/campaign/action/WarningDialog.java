@@ -73,7 +73,7 @@ public final class WarningDialog extends DialogFragment {
             }
             dismiss();
         });
-        binding.btnOk.setOnClickListener(view -> {
+        binding.btnYes.setOnClickListener(view -> {
             ReadyListener current = listener;
             if (current != null) {
                 current.onReady();
@@ -81,7 +81,7 @@ public final class WarningDialog extends DialogFragment {
             dismiss();
         });
         // Remember whether the user asked not to see this warning again
-        binding.cbNeverShow.setOnCheckedChangeListener((button, isChecked) ->
+        binding.cbNeverShowAgain.setOnCheckedChangeListener((button, isChecked) ->
                 PrefsHelper.getInstance().put("never_show_warning_dialog", isChecked));
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
 import app.ui.list.holder.CampaignViewHolder
-import app.databinding.ItemCampaignBinding
+import app.databinding.CoverProgressBinding
 import app.listener.EventListener
 import com.jalronor.tikfans.R
 import com.jalronor.tikfans.model.CampaignRunning
@@ -17,7 +17,7 @@ class CampaignAdapter(
 ) :
     BaseBindingAdapter<CampaignRunning>() {
 
-    override fun getLayoutId(viewType: Int): Int {
+    fun getLayoutId(viewType: Int): Int {
         return R.layout.item_campaign
     }
 
@@ -27,7 +27,7 @@ class CampaignAdapter(
     ) {
         // The holder gets the row index and the total item count. items must be non-null whenever
         // rows are bound.
-        holder.bindWithIndex(position, getItem(position)!!, items!!.size)
+        holder.bindWithIndex(position, getItem(position)!!, getItems().size)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
@@ -37,8 +37,8 @@ class CampaignAdapter(
             getLayoutId(viewType),
             parent,
             false
-        ) as ItemCampaignBinding
+        ) as CoverProgressBinding
 
-        return CampaignViewHolder(viewBinding,listener)
+        return CampaignViewHolder(viewBinding,listener) as BindingViewHolder<ViewDataBinding>
     }
 }

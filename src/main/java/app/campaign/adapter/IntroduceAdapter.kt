@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.base.BaseBindingAdapter
 import app.base.BindingViewHolder
 import app.ui.list.holder.IntroduceViewHolder
-import app.databinding.ItemIntroduceBinding
+import app.databinding.DescriptionBinding
 import com.jalronor.tikfans.R
 
 class IntroduceAdapter : BaseBindingAdapter<Any>() {
@@ -22,15 +22,15 @@ class IntroduceAdapter : BaseBindingAdapter<Any>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ViewDataBinding> {
-        // A single layout is used for every viewType, so the cast to ItemIntroduceBinding always
+        // A single layout is used for every viewType, so the cast to DescriptionBinding always
         // matches.
         val viewBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_introduce,
             parent,
             false
-        ) as ItemIntroduceBinding
+        ) as DescriptionBinding
 
-        return IntroduceViewHolder(viewBinding)
+        return IntroduceViewHolder(viewBinding) as BindingViewHolder<ViewDataBinding>
     }
 }

@@ -72,17 +72,17 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             // Tapping the row and tapping the radio do the same thing. Listeners are set on every
             // bind because a holder is reused for other rows.
             binding.getRoot().setOnClickListener(view -> {
-                setSelectedPosition(j());
-                getListener().onLanguageSelected(j());
+                setSelectedPosition(getAdapterPosition());
+                getListener().onLanguageSelected(getAdapterPosition());
                 // Rebinds every row so the radio that was checked before is cleared.
                 notifyDataSetChanged();
             });
             binding.radio.setOnClickListener(view -> {
-                setSelectedPosition(j());
-                getListener().onLanguageSelected(j());
+                setSelectedPosition(getAdapterPosition());
+                getListener().onLanguageSelected(getAdapterPosition());
                 notifyDataSetChanged();
             });
-            binding.radio.setChecked(getSelectedPosition() == j());
+            binding.radio.setChecked(getSelectedPosition() == getAdapterPosition());
             Locale loc = new Locale(language.getCode());
             // Uppercasing with Locale.ROOT keeps the capital letter independent of the device
             // locale's casing rules.

@@ -62,7 +62,7 @@ public final class VideoAdapter extends BaseBindingAdapter<VideoInfo> {
                 }
             });
         } else if (holder.getBinding() instanceof ContainerBinding) {
-            ((ContainerBinding) holder.getBinding()).container.setOnClickListener(view -> {
+            ((ContainerBinding) holder.getBinding()).root.setOnClickListener(view -> {
                 if (listener != null) {
                     listener.onVideoFinished();
                 }

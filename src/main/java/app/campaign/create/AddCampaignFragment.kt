@@ -15,7 +15,7 @@ import app.theme.ViewIds
 import app.base.BaseFragment
 import app.config.AdCache
 import app.config.AppSettings
-import app.config.setCoinText
+import app.config.ViewUtilsKt.setCoinText
 import app.listener.TextCallback
 import com.bumptech.glide.Glide
 import com.jalronor.tikfans.R
@@ -81,7 +81,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
             getString(R.string.number_of_followers),
             getString(R.string.des_number_of_followers), arr
         ).apply {
-            this.listener = object : TextCallback {
+            setListener(object : TextCallback {
                 override fun onText(text: String) {
                     (findViewCached(ViewIds.textFollowCount) as TextView).text = text
                     // The picked text comes from R.array.follow, so every entry must parse as an
@@ -89,7 +89,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
                     followCount = text.toInt()
                     updateCoinCost()
                 }
-            }
+            })
         }.show(requireActivity().supportFragmentManager, "NumberPickerDialog")
     }
 
@@ -99,14 +99,14 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
             getString(R.string.number_of_hearts),
             getString(R.string.des_number_of_like), arr
         ).apply {
-            this.listener = object : TextCallback {
+            setListener(object : TextCallback {
                 override fun onText(text: String) {
                     (findViewCached(ViewIds.textLikeCount) as TextView).text = text
                     likeCount = text.toInt()
 
                     updateCoinCost()
                 }
-            }
+            })
         }.show(requireActivity().supportFragmentManager, "NumberPickerDialog")
     }
 
@@ -123,7 +123,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         }
         // VIP users skip the ad and submit directly. So does everyone when the setting is off or
         // no ad is cached.
-        if (!userInfo!!.isVip && AppSettings.isInterFollowEnabled && AdCache.followInterstitialAd != null) {
+        if (!userInfo!!.isVip && AppSettings.isInterFollowEnabled() && AdCache.followInterstitialAd != null) {
             AdMob.getInstance().showInterstitial(
                 requireActivity(),
                 AdCache.followInterstitialAd!!,
@@ -242,7 +242,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         }
 
         (findViewCached(ViewIds.textVipAccount) as TextView).text =
-            java.lang.String.format(getString(R.string.vip_account), AppSettings.vipReduce)
+            java.lang.String.format(getString(R.string.vip_account), AppSettings.getVipReduce())
 
         (findViewCached(ViewIds.textRegisterVip) as TextView).setOnClickListener { view ->
             onRegisterVipClick(
@@ -262,9 +262,9 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
             likeCount * 50
         }
         if (userInfo!!.isVip) {
-            requiredCoins = (requiredCoins - requiredCoins * AppSettings.vipReduce / 100).toInt()
+            requiredCoins = (requiredCoins - requiredCoins * AppSettings.getVipReduce() / 100).toInt()
         }
-        (findViewCached(ViewIds.textCoinCost) as TextView).setCoinText(requiredCoins)
+        setCoinText(findViewCached(ViewIds.textCoinCost) as TextView, requiredCoins)
     }
 
     /**
@@ -293,7 +293,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         }
         data.typeCampaign = type
         // The subscription is owned by the ViewModel and disposed in its onCleared.
-        viewModel.addDisposable(viewModel.createCampaign2(data))
+        viewModel.addDisposable(viewModel.createCampaign(data))
     }
 
     companion object {
@@ -314,7 +314,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
     override fun onUserInfoChanged(user: UserInfo) {
         super.onUserInfoChanged(user)
         val coins: TextView = findViewCached(ViewIds.layoutHeader)!!.findViewById(ViewIds.textCoin)
-        coins.setCoinText(user.coins)
+        setCoinText(coins, user.coins)
         if (user.isVip) {
             (findViewCached(ViewIds.textRegisterVip) as TextView).visibility = View.GONE
         }
@@ -353,7 +353,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         super.onResume()
         // An ad is preloaded only for non-VIP users with at least 500 coins, the cost of the
         // default 10 units at 50 coins each, and only when none is cached yet.
-        if (!userInfo!!.isVip && userInfo!!.coins >= 500 && AppSettings.isInterFollowEnabled && AdCache.followInterstitialAd == null)
+        if (!userInfo!!.isVip && userInfo!!.coins >= 500 && AppSettings.isInterFollowEnabled() && AdCache.followInterstitialAd == null)
             loadInterstitialAd()
     }
 

@@ -8,10 +8,11 @@ import com.jalronor.tikfans.view.home.HomeActivity;
 import app.base.VideoFetchViewModel;
 import app.network.ApiServiceProvider;
 
-import g.a.c0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class CreateCampaignPresenter extends VideoFetchViewModel<CampaignView> {
     /**
@@ -21,13 +22,13 @@ public final class CreateCampaignPresenter extends VideoFetchViewModel<CampaignV
     public final Disposable createCampaign(Campaign campaign) {
         Disposable subscription = ApiServiceProvider.INSTANCE.createApiService()
                 .createCampaign(campaign)
-                .subscribeOn(g.a.e0.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new c_2<CreateCampaignResponse>() {
+                .subscribeWith(new DisposableObserver<CreateCampaignResponse>() {
                     // runs when the subscription starts
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onStart() {
+                        super.onStart();
                         CampaignView navigator = getNavigator();
                         if (navigator != null) navigator.showLoading();
                     }

@@ -69,7 +69,7 @@ public final class NativeAdDialog extends Dialog {
          TemplateView templateView = (TemplateView)this.findViewById(ViewIds.templateView);
          NativeAd nativeAd = AdCache.INSTANCE.getNativeExitAd();
          templateView.setNativeAd(nativeAd);
-         this.getBinding().adLayout.getRoot().setVisibility(4);
+         this.getBinding().thumbnailAds.getRoot().setVisibility(4);
          this.getBinding().adsView.setVisibility(View.VISIBLE);
       }
 

@@ -7,12 +7,13 @@ import app.base.VideoFetchViewModel;
 import app.network.ApiServiceProvider;
 import app.network.request.UniqueIdQuery;
 
-import e.c.a.a.e_2;
+import app.prefs.PrefsHelper;
 
-import g.a.c0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class LoginPresenter extends VideoFetchViewModel<LoginView> {
     /**
@@ -21,9 +22,9 @@ public final class LoginPresenter extends VideoFetchViewModel<LoginView> {
     public final Disposable login(String uniqueId) {
         Disposable subscription = ApiServiceProvider.INSTANCE.createApiService()
                 .login(new UniqueIdQuery(uniqueId))
-                .subscribeOn(g.a.e0.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new c_2<LoginResponse>() {
+                .subscribeWith(new DisposableObserver<LoginResponse>() {
                     @Override
                     public void onNext(LoginResponse t) {
                         // A response that is not a success shows a generic system error. Loading
@@ -31,7 +32,7 @@ public final class LoginPresenter extends VideoFetchViewModel<LoginView> {
                         if (t.isSuccess()) {
                             // Tokens are stored under "access_token" before the view is told of
                             // success.
-                            e_2.e().o("access_token", t.getTokens());
+                            PrefsHelper.getInstance().putString("access_token", t.getTokens());
                             LoginView navigator = getNavigator();
                             if (navigator != null) navigator.onLoginSuccess(t.getUser());
                         } else {

@@ -7,10 +7,11 @@ import app.base.VideoFetchViewModel;
 import app.network.ApiServiceProvider;
 import app.network.request.UrlQuery;
 
-import g.a.c0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.json.JSONException;
 
@@ -22,13 +23,13 @@ public final class VideoPresenter extends VideoFetchViewModel<VideoView> {
     public final Disposable getVideoInfo(String url) {
         Disposable subscription = ApiServiceProvider.INSTANCE.createApiService()
                 .getVideoInfo(new UrlQuery(url))
-                .subscribeOn(g.a.e0.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new c_2<VideoInfoResponse>() {
+                .subscribeWith(new DisposableObserver<VideoInfoResponse>() {
                     // runs when the subscription starts
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onStart() {
+                        super.onStart();
                         VideoView navigator = getNavigator();
                         if (navigator != null) navigator.showLoading();
                     }

@@ -133,12 +133,12 @@ public final class App extends Application
   public void onCreate() {
     super.onCreate();
 
-    AdMob.Companion.getInstance().init(this);
+    AdMob.Companion.getInstance().register(this);
     // This registers before appOpenAdManager is assigned below. That works because no activity
     // callback arrives until Application.onCreate has returned.
     registerActivityLifecycleCallbacks(this);
     FirebaseApp.initializeApp(this);
-    e.f.f_2.A(this);
+    com.facebook.FacebookSdk.sdkInitialize(this);
     MobileAds.initialize(this);
 
     // getInstance and Companion.getInstance return null until this line has run.

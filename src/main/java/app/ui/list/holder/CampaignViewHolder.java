@@ -43,10 +43,10 @@ public final class CampaignViewHolder extends BindingViewHolder<CoverProgressBin
                 binding.cover.setVisibility(View.VISIBLE);
                 // A "follow" campaign gets the follow icon, and every other type gets the heart
                 // icon.
-                Glide.with(binding.avatar).load("follow".equals(campaign.getTypeCampaign()) ? R.drawable.ic_follow : R.drawable.ic_hear_full).into(binding.cover);
+                Glide.with(binding.placeholder).load("follow".equals(campaign.getTypeCampaign()) ? R.drawable.ic_follow : R.drawable.ic_hear_full).into(binding.cover);
             } else {
                 binding.cover.setVisibility(View.GONE);
-                Glide.with(binding.avatar).load(thumbnailUrl).into(binding.avatar);
+                Glide.with(binding.placeholder).load(thumbnailUrl).into(binding.placeholder);
             }
             // Shows done over total. For example, a total of 30 with 10 remaining shows "20/30".
             binding.progressText.setText(getBinding().getRoot().getContext().getString(R.string.your_process) + " : " + (campaign.getTotal() - campaign.getTotalRemain())

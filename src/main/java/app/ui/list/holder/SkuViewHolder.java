@@ -41,7 +41,7 @@ public final class SkuViewHolder extends BindingViewHolder<ViewDataBinding> {
                     } catch (Exception ex) {
                         binding.coinText.setText(title);
                     }
-                    binding.plusText.setText(obj.getString("price"));
+                    binding.moneyText.setText(obj.getString("price"));
 
                     binding.getRoot().setOnClickListener(view -> listener.onSkuDetails((SkuDetails) model));
                 } else if (getBinding() instanceof TitleMoneyBindingBase) {

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseActivity;
 import com.jalronor.tikfans.R;
 
-import d.o.d.x;
+import androidx.fragment.app.FragmentTransaction;
 
-import e.c.a.a.f_2;
+import android.text.TextUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -53,16 +53,16 @@ public final class TranslucentActivity extends BaseActivity {
 
     public final void loadFragment(String fragmentName, Bundle bundle) {
         try {
-            if (f_2.b(fragmentName)) {
+            if (!TextUtils.isEmpty(fragmentName)) {
                 // Fragment.instantiate needs a public no-argument constructor on the named class.
                 // Any exception here or below is swallowed, which leaves the container empty.
                 this.fragment = Fragment.instantiate(getApplicationContext(), fragmentName, bundle);
-                x transaction = L().m();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Fragment fragment = this.fragment;
                 Fragment fragment2 = this.fragment;
                 // The fragment is tagged with its simple class name.
-                transaction.r(R.id.fragment_container, fragment, fragment2.getClass().getSimpleName());
-                transaction.j();
+                transaction.replace(R.id.fragment_container, fragment, fragment2.getClass().getSimpleName());
+                transaction.commit();
             }
         } catch (Exception ignored) {
         }

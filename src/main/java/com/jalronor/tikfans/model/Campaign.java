@@ -24,6 +24,14 @@ public final class Campaign implements Serializable {
         new Companion(null);
     }
 
+    public final int getCoins() {
+        return this.coins;
+    }
+
+    public final String getUniqueId() {
+        return this.uniqueId;
+    }
+
     public final void setCoins(int coins) {
         this.coins = coins;
     }

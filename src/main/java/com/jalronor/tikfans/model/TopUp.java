@@ -13,6 +13,14 @@ public final class TopUp implements Serializable {
     private String purchase_id = "";
     private String user_id = "";
 
+    public final String getToken() {
+        return this.token;
+    }
+
+    public final int getCoins() {
+        return this.coins;
+    }
+
     public final void setToken(String token) {
         this.token = token;
     }

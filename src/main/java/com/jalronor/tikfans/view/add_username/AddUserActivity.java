@@ -23,7 +23,7 @@ import app.ui.login.HowToGetIdDialog;
 import app.ui.login.LoginPresenter;
 import app.ui.login.LoginView;
 
-import e.c.a.a.e_2;
+import app.prefs.PrefsHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,8 +71,8 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
     }
 
     private void showHowToGetIdDialog(AddUserActivity addUserActivity, View v) {
-        HowToGetIdDialog dialog = HowToGetIdDialog.factory.create();
-        dialog.show(L(), "DialogHowGetId");
+        HowToGetIdDialog dialog = HowToGetIdDialog.factory.newInstance();
+        dialog.show(getSupportFragmentManager(), "DialogHowGetId");
     }
 
     private void submitUsername(AddUserActivity addUserActivity, View v) {
@@ -87,7 +87,7 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
                 LoginPresenter viewModel = this.viewModel;
                 // The return skips the toast below. That toast is reached only for empty input or
                 // no connection.
-                viewModel.addDisposable(viewModel.login2(username.getText().toString()));
+                viewModel.addDisposable(viewModel.login(username.getText().toString()));
                 return;
             }
 
@@ -122,7 +122,7 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onLoginSuccess(UserInfo user) {
-        e_2.f("com.example.tikfans.app.shared.pref").n("PREF_USER_INFO", user);
+        PrefsHelper.getInstance("com.example.tikfans.app.shared.pref").put("PREF_USER_INFO", user);
         Intent i = new Intent(this, HomeActivity.class);
         // getFreeCoin is a nullable Boolean. Checking for null first avoids an unboxing exception,
         // and the extra is added only when it is true.

@@ -23,14 +23,14 @@ import app.base.BaseActivity
 import app.campaign.adapter.GuideAdapter
 import app.config.AdCache
 import app.config.AppSettings
-import app.config.setCoinText
-import app.config.showRewardDialog
+import app.config.ViewUtilsKt.setCoinText
+import app.config.ViewUtilsKt.showRewardDialog
 import app.listener.MessageListener
 import app.ui.video.VideoPresenter
 import app.ui.video.VideoView
-import common.util.TextChecks
-import kotlinx.android.synthetic.main.activity_add_video.*
-import kotlinx.android.synthetic.main.layout_header.view.*
+import android.text.TextUtils
+import android.widget.EditText
+import android.widget.TextView
 
 class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     private val guides: ArrayList<Guide> = ArrayList()
@@ -40,8 +40,8 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     override fun initData2(intent: Intent, firstIn: Boolean) {
         super.initData2(intent, firstIn)
         viewModel = ViewModelProvider(this).get(VideoPresenter::class.java)
-        viewModel.setFragment(this)
-        viewModel.setNavigator(this)
+        viewModel.fragment = this
+        viewModel.navigator = this
         guides.add(Guide(R.raw.intro_add_video_1, R.string.introduce_add_video_1, 1))
         guides.add(Guide(R.raw.intro_add_video_2, R.string.introduce_add_video_2, 1))
     }
@@ -52,28 +52,28 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
         adapter = GuideAdapter(this, this)
         adapter.setItems(guides)
 
-        rvGuides.adapter = adapter
-        rvGuides.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rvGuides).adapter = adapter
+        findViewById<RecyclerView>(R.id.rvGuides).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val user = getUserInfo()
         if (user != null) {
             onUserInfoChanged(user)
         }
-        layoutHeader.tvTitle.setText(R.string.add_a_video)
-        layoutHeader.ivBack.visibility = View.VISIBLE
-        layoutHeader.ivBack.setOnClickListener {
+        findViewById<TextView>(R.id.tvTitle).setText(R.string.add_a_video)
+        findViewById<View>(R.id.ivBack).visibility = View.VISIBLE
+        findViewById<View>(R.id.ivBack).setOnClickListener {
             finish()
         }
-        btnPaste.setOnClickListener {
-            edtUrl.setText(getClipboardText())
+        findViewById<View>(R.id.btnPaste).setOnClickListener {
+            findViewById<EditText>(R.id.edtUrl).setText(getClipboardText())
         }
-        btnAddVideo.setOnClickListener {
+        findViewById<View>(R.id.btnAddVideo).setOnClickListener {
 
             // Only a blank check uses the trimmed text; the lookup receives the URL exactly as
             // typed.
-            if (edtUrl.text?.trim()?.isNotEmpty() == true) {
+            if (findViewById<EditText>(R.id.edtUrl).text?.trim()?.isNotEmpty() == true) {
                 // A user must be available by the time the button is tapped; a null here throws.
                 val user = getUserInfo()!!
-                if (!user.isVip && AppSettings.isInterAddEnabled) {
+                if (!user.isVip && AppSettings.isInterAddEnabled()) {
                     // With a cached ad, the lookup is deferred to adCallback, which runs it after
                     // the ad closes or fails to show. Without one, it runs immediately below.
                     AdCache.interstitialAd?.let {
@@ -82,7 +82,7 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
                         return@setOnClickListener
                     }
                 }
-                viewModel.addDisposable(viewModel.getVideoInfo2(edtUrl.text.toString()))
+                viewModel.addDisposable(viewModel.getVideoInfo(findViewById<EditText>(R.id.edtUrl).text.toString()))
             } else {
                 Toast.makeText(this, R.string.please_enter_video_url, Toast.LENGTH_SHORT).show()
             }
@@ -103,11 +103,11 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     }
 
     override fun hideLoading() {
-        progressBarMedium.visibility = View.GONE
+        findViewById<View>(R.id.progressBarMedium).visibility = View.GONE
     }
 
     override fun showLoading() {
-        progressBarMedium.visibility = View.VISIBLE
+        findViewById<View>(R.id.progressBarMedium).visibility = View.VISIBLE
     }
 
     override fun showError(message: String) {
@@ -115,18 +115,18 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     }
 
     override fun onMessage(message: String) {
-        if (TextChecks.isEmpty(message)) {
+        if (TextUtils.isEmpty(message)) {
             Toast.makeText(
                 this, R.string.please_enter_video_url, Toast.LENGTH_SHORT
             ).show()
         } else {
-            viewModel.addDisposable(viewModel.getVideoInfo2(message))
+            viewModel.addDisposable(viewModel.getVideoInfo(message))
         }
     }
 
     override fun onUserInfoChanged(userInfo: UserInfo) {
         super.onUserInfoChanged(userInfo)
-        layoutHeader.tvCoin.setCoinText(userInfo.coins)
+        setCoinText(findViewById<TextView>(R.id.tvCoin), userInfo.coins)
     }
 
     // The reward dialog takes over from here, so this screen closes right after handing off the
@@ -145,7 +145,7 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
         if (!getUserInfo()!!.isVip) {
             if (getUserInfo()!!.coins >= 500L) {
                 // The null check stops a second load while an ad is already cached.
-                if (AppSettings.isInterAddEnabled && AdCache.interstitialAd == null) {
+                if (AppSettings.isInterAddEnabled() && AdCache.interstitialAd == null) {
                     loadInterstitial()
                 }
             }
@@ -180,16 +180,16 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
             // Reads the field at callback time, so edits made while the ad was open are what get
             // looked up.
             viewModel.addDisposable(
-                viewModel.getVideoInfo2(
-                    edtUrl.text.toString()
+                viewModel.getVideoInfo(
+                    findViewById<EditText>(R.id.edtUrl).text.toString()
                 )
             )
         }
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
             viewModel.addDisposable(
-                viewModel.getVideoInfo2(
-                    edtUrl.text.toString()
+                viewModel.getVideoInfo(
+                    findViewById<EditText>(R.id.edtUrl).text.toString()
                 )
             )
         }

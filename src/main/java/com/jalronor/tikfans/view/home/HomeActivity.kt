@@ -37,7 +37,7 @@ import app.ui.dialog.NativeAdDialog
 import app.dialog.FreeCoinLoginDialog
 import app.dialog.TopUpFragment
 import app.home.HomePagerAdapter
-import app.common.core.view.home.HomeViewModel
+import app.home.VipUpdateViewModel
 import app.campaign.create.AddCampaignFragment
 import app.campaign.action.FollowFragment
 import app.videos.VideosFragment
@@ -47,7 +47,7 @@ import lib.install.ActivityInstaller
 class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecker.ForceUpdateListener {
     private val viewCache = mutableMapOf<Int, View>()
 
-    private lateinit var viewModel: HomeViewModel
+    private lateinit var viewModel: VipUpdateViewModel
     private var adView: AdView? = null
     private lateinit var homeAdapter: HomePagerAdapter
 
@@ -78,7 +78,7 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
     }
 
     fun loadNativeAd() {
-        if (!userInfo!!.isVip && AdCache.nativeExitAd == null && AppSettings.isNativeExitEnabled) {
+        if (!userInfo!!.isVip && AdCache.nativeExitAd == null && AppSettings.isNativeExitEnabled()) {
             val adLoader = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID")
                 .forNativeAd { ad: NativeAd ->
                     handleNativeAd(ad)
@@ -107,8 +107,8 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_home
+    override fun getLayoutId(): Int =
+        R.layout.activity_home
     private lateinit var billingClient: BillingClient
 
 
@@ -120,7 +120,7 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
         billingClient = builder.build()
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                Log.d(activityTag, "onBillingSetupFinished : ${Gson().toJson(billingResult)}")
+                Log.d(className, "onBillingSetupFinished : ${Gson().toJson(billingResult)}")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
 
                 } else {
@@ -128,10 +128,10 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
             }
 
             override fun onBillingServiceDisconnected() {
-                Log.d(activityTag, "onBillingServiceDisconnected")
+                Log.d(className, "onBillingServiceDisconnected")
             }
         })
-        ForceUpdateChecker.builder(this)
+        ForceUpdateChecker.Builder(this)
             .setListener(this)
             .buildAndCheck()
     }
@@ -139,13 +139,13 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
     override fun initView2() {
         super.initView2()
         ActivityInstaller.install(this)
-        viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
-        viewModel.attachActivity(this)
+        viewModel = ViewModelProvider(this).get(VipUpdateViewModel::class.java)
+        viewModel.fragment = this
         viewModel.navigator = this
         homeAdapter = HomePagerAdapter(supportFragmentManager)
         homeAdapter.addFragment(FollowFragment.factory.create())
         homeAdapter.addFragment(AddCampaignFragment.newInstance())
-        homeAdapter.addFragment(VideosFragment.newInstance())
+        homeAdapter.addFragment(VideosFragment.Companion().newInstance())
         homeAdapter.addFragment(TopUpFragment.newInstance())
         homeAdapter.addFragment(SettingsFragment.newInstance())
         val viewPager = findViewCached(ViewIds.viewPager) as ViewPager
@@ -183,21 +183,21 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
         loadNativeAd()
 
 
-        if (userInfo!!.isVip || !AppSettings.isBannerEnabled) {
+        if (userInfo!!.isVip || !AppSettings.isBannerEnabled()) {
             (findViewCached(ViewIds.adContainer) as FrameLayout).visibility = View.GONE
         } else {
             adView = AdView(this)
 
             with(findViewCached(ViewIds.adContainer) as FrameLayout) {
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.height = AppUtils.dpToPx(adSize.height, this@HomeActivity).toInt()
+                params.height = AppUtils.dpToPx(adSize.height.toFloat(), this@HomeActivity).toInt()
                 layoutParams = params
                 addView(adView)
                 loadBannerAd()
             }
         }
         if (intent.getBooleanExtra("show_free_coin", false)) {
-            FreeCoinLoginDialog.newInstance().show(
+            FreeCoinLoginDialog.Companion().newInstance().show(
                 supportFragmentManager,
                 "DialogRewardFragment"
             )
@@ -222,7 +222,7 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
 
     override fun onResume() {
         super.onResume()
-        if ((!userInfo!!.isVip) && AppSettings.isAppOpenResume) {
+        if ((!userInfo!!.isVip) && AppSettings.isAppOpenResume()) {
             App.instance.canShowOnStart = true
         }
     }

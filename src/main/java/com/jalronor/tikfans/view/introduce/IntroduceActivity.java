@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalronor.tikfans.R;
 import com.jalronor.tikfans.model.Introduce;
 
-import d.b.k.a;
+import androidx.appcompat.app.ActionBar;
 
 import app.theme.ViewIds;
 import app.base.BaseActivity;
@@ -49,21 +49,21 @@ public final class IntroduceActivity extends BaseActivity {
     @Override
     public void initView2() {
         super.initView2();
-        c0((Toolbar) findCachedViewById(ViewIds.toolbar));
-        a actionBar = U();
-        // U() may return null, so each use is guarded separately.
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        // getSupportActionBar() may return null, so each use is guarded separately.
         if (actionBar != null) {
-            actionBar.u(R.string.toolbar_introduce);
+            actionBar.setTitle(R.string.toolbar_introduce);
         }
 
-        actionBar = U();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        actionBar = U();
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         adapter = new IntroduceAdapter();

@@ -24,9 +24,9 @@ import app.theme2.ThemeStyle;
 import app.campaign.adapter.LanguageAdapter;
 import app.home.base.EmptyHomeViewModel;
 
-import d.j.f.a;
+import androidx.core.content.ContextCompat;
 
-import e.c.a.a.e_2;
+import app.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Language picker. Continue hands the choice to e_2 under selected_language. It goes to
+ * Language picker. Continue hands the choice to PrefsHelper under selected_language. It goes to
  * HomeActivity when the user has a non-empty unique id, otherwise to AddUserActivity.
  */
 public final class LanguageOpenActivity extends BaseActivity implements LanguageAdapter.OnLanguageSelectedListener {
@@ -76,9 +76,9 @@ public final class LanguageOpenActivity extends BaseActivity implements Language
         languages.add(new Language(R.drawable.flag_it, "it"));
         adapter = new LanguageAdapter(languages, this);
         // A stored choice takes priority over the system language.
-        if (supportedLanguages.contains(e_2.e().i("selected_language"))) {
-            selectedLanguage = e_2.e().i("selected_language");
-            adapter.setSelectedPosition(supportedLanguages.indexOf(e_2.e().i("selected_language")));
+        if (supportedLanguages.contains(PrefsHelper.getInstance().getString("selected_language"))) {
+            selectedLanguage = PrefsHelper.getInstance().getString("selected_language");
+            adapter.setSelectedPosition(supportedLanguages.indexOf(PrefsHelper.getInstance().getString("selected_language")));
         } else {
             if (supportedLanguages.contains(defaultLanguage)) {
                 selectedLanguage = defaultLanguage;
@@ -90,8 +90,8 @@ public final class LanguageOpenActivity extends BaseActivity implements Language
 
         ((RecyclerView) findCachedViewById(ViewIds.viewTypeAdapterRecyclerView)).setAdapter(adapter);
         ((ImageView) findCachedViewById(ViewIds.button_continue)).setOnClickListener(v -> {
-            e_2.e().q("open_language", true);
-            e_2.e().o("selected_language", selectedLanguage);
+            PrefsHelper.getInstance().putBoolean("open_language", true);
+            PrefsHelper.getInstance().putString("selected_language", selectedLanguage);
             Intent intent;
             // Home is chosen only for a non-null, non-empty unique id. NEW_TASK with CLEAR_TASK
             // removes earlier screens, so back cannot return to them.
@@ -109,7 +109,7 @@ public final class LanguageOpenActivity extends BaseActivity implements Language
         if (AdCache.INSTANCE.getNativeAd() != null) {
             NativeAd nativeAd = AdCache.INSTANCE.getNativeAd();
             ThemeStyle.StyleBuilder styleBuilder = new ThemeStyle.StyleBuilder();
-            styleBuilder.setBackground(new ColorDrawable(a.d(this, R.color.background_ads)));
+            styleBuilder.setBackground(new ColorDrawable(ContextCompat.getColor(this, R.color.background_ads)));
             ThemeStyle styles = styleBuilder.build();
 
             ((TemplateView) findCachedViewById(ViewIds.template)).setStyles(styles);

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.util.Log
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import com.common.prefs.util.PrefsHelper
+import app.prefs.PrefsHelper
 import com.jalronor.tikfans.R
 import com.jalronor.tikfans.model.UserInfo
 import com.jalronor.tikfans.utils.AdMob
@@ -27,10 +27,10 @@ import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import app.base.BaseActivity
 import app.config.AdCache
 import app.config.AppSettings
-import com.tikfans.app.config.NetworkUtils
-import com.tikfans.app.ui.login.LoginView
+import app.core.main.config.NetworkHelper
+import app.login.LoginView
 import app.login.LoginViewModel
-import kotlinx.android.synthetic.main.activity_splash.*
+import android.view.View
 
 class SplashActivity : BaseActivity(), LoginView {
 
@@ -62,10 +62,10 @@ class SplashActivity : BaseActivity(), LoginView {
                     // 2500 ms, the show is posted 6000 - 2500 = 3500 ms later. If it loads after
                     // 6000 ms, it shows at once.
                     if (System.currentTimeMillis() > startTime2 + timeoutMillis) {
-                        AdMob.instance().show(this@SplashActivity, interstitialAd!!, fullScreenCallback)
+                        AdMob.getInstance().showInterstitial(this@SplashActivity, interstitialAd!!, fullScreenCallback)
                     } else {
                         Handler().postDelayed({
-                            AdMob.instance().show(this@SplashActivity, interstitialAd!!, fullScreenCallback)
+                            AdMob.getInstance().showInterstitial(this@SplashActivity, interstitialAd!!, fullScreenCallback)
                         }, timeoutMillis - (System.currentTimeMillis() - startTime2))
                     }
                 }
@@ -127,30 +127,30 @@ class SplashActivity : BaseActivity(), LoginView {
     override fun initView2() {
         super.initView2()
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        viewModel.setFragment(this)
-        viewModel.setNavigator(this)
+        viewModel.fragment = this
+        viewModel.navigator = this
 
         // Both the login path and the ad path measure the minimum splash time from here.
         startTime2 = System.currentTimeMillis()
         // Only a stored user with a non-empty uniqueId goes through login first. The ad load then
         // happens in onLoginSuccess. Everyone else loads the ad directly.
         if(userInfo!=null&&userInfo!!.uniqueId!=null && userInfo!!.uniqueId!=""){
-            if (NetworkUtils.isConnected(this)) {
-                viewModel.addDisposable(viewModel.login3(userInfo?.uniqueId!!))
+            if (NetworkHelper.isConnected(this)) {
+                viewModel.addDisposable(viewModel.login(userInfo?.uniqueId!!))
             } else {
                 Toast.makeText(
                     this,
                     R.string.not_connect_internet,
                     Toast.LENGTH_SHORT
                 ).show()
-                errorLayout.visibility = android.view.View.VISIBLE
+                findViewById<View>(R.id.errorLayout).visibility = android.view.View.VISIBLE
                 hideProgress()
             }
         }else{
             loadInterstitialAd()
         }
-        errorLayout.setOnClickListener {
-            if (!NetworkUtils.isConnected(this)) {
+        findViewById<View>(R.id.errorLayout).setOnClickListener {
+            if (!NetworkHelper.isConnected(this)) {
                 Toast.makeText(
                     this,
                     R.string.not_connect_internet,
@@ -158,17 +158,17 @@ class SplashActivity : BaseActivity(), LoginView {
                 ).show()
                 return@setOnClickListener
             }else{
-                viewModel.addDisposable(viewModel.login3(userInfo?.uniqueId!!))
+                viewModel.addDisposable(viewModel.login(userInfo?.uniqueId!!))
                 // The error layout is hidden only after a new login has been started.
-                errorLayout.visibility = android.view.View.GONE
+                findViewById<View>(R.id.errorLayout).visibility = android.view.View.GONE
             }
 
         }
         // Preloads a native ad into AdCache for the language screen. This runs only when there is
         // no stored user and the language screen has not been passed. The flag is the value held
         // before this launch's remote config fetch completes.
-        if (userInfo == null&& !PrefsHelper.getDefault()
-                .getBoolean("open_language", false) && AppSettings.isNativeLanguageEnabled
+        if (userInfo == null&& !PrefsHelper.getInstance()
+                .getBoolean("open_language", false) && AppSettings.isNativeLanguageEnabled()
         ) {
             val adLoader: AdLoader = AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID")
                 .forNativeAd { nativeAd ->
@@ -198,23 +198,23 @@ class SplashActivity : BaseActivity(), LoginView {
         ) { task ->
             if (task.isSuccessful) {
 
-                AppSettings.interstitialTime = remoteConfig.getLong("coin_like")
-                AppSettings.appOpenTime = remoteConfig.getLong("coin_follow")
-                AppSettings.apiKey = remoteConfig.getString("api_key")
-                AppSettings.countDownTime = remoteConfig.getLong("count_down_time")
-                AppSettings.isShowWarningDialog = remoteConfig.getBoolean("show_warning_dialog")
+                AppSettings.setInterstitialTime(remoteConfig.getLong("coin_like"))
+                AppSettings.setAppOpenTime(remoteConfig.getLong("coin_follow"))
+                AppSettings.setApiKey(remoteConfig.getString("api_key"))
+                AppSettings.setCountDownTime(remoteConfig.getLong("count_down_time"))
+                AppSettings.setShowWarningDialog(remoteConfig.getBoolean("show_warning_dialog"))
                 remoteConfig.getString("url_verify_subscription")
-                AppSettings.freeCoinsReward = remoteConfig.getLong("free_coins_reward")
-                AppSettings.skipTime = remoteConfig.getLong("skip_time")
-                PrefsHelper.getDefault().putLong("PREF_REVIEW_ADS", remoteConfig.getLong("version_review_ads"))
-                AppSettings.isInterSplashEnabled = remoteConfig.getBoolean("inter_splash")
-                AppSettings.isNativeLanguageEnabled = remoteConfig.getBoolean("native_language")
-                AppSettings.isNativeHomeEnabled = remoteConfig.getBoolean("native_home")
-                AppSettings.isNativeExitEnabled = remoteConfig.getBoolean("native_exit")
-                AppSettings.isBannerEnabled = remoteConfig.getBoolean("banner")
-                AppSettings.isInterFollowEnabled = remoteConfig.getBoolean("inter_follow")
-                AppSettings.isInterAddEnabled = remoteConfig.getBoolean("inter_add")
-                AppSettings.isAppOpenResume = remoteConfig.getBoolean("appopen_resume")
+                AppSettings.setFreeCoinsReward(remoteConfig.getLong("free_coins_reward"))
+                AppSettings.setSkipTime(remoteConfig.getLong("skip_time"))
+                PrefsHelper.getInstance().putLong("PREF_REVIEW_ADS", remoteConfig.getLong("version_review_ads"))
+                AppSettings.setInterSplashEnabled(remoteConfig.getBoolean("inter_splash"))
+                AppSettings.setNativeLanguageEnabled(remoteConfig.getBoolean("native_language"))
+                AppSettings.setNativeHomeEnabled(remoteConfig.getBoolean("native_home"))
+                AppSettings.setNativeExitEnabled(remoteConfig.getBoolean("native_exit"))
+                AppSettings.setBannerEnabled(remoteConfig.getBoolean("banner"))
+                AppSettings.setInterFollowEnabled(remoteConfig.getBoolean("inter_follow"))
+                AppSettings.setInterAddEnabled(remoteConfig.getBoolean("inter_add"))
+                AppSettings.setAppOpenResume(remoteConfig.getBoolean("appopen_resume"))
             }
         }
     }
@@ -224,9 +224,9 @@ class SplashActivity : BaseActivity(), LoginView {
         val intent: Intent
         // The order of checks matters. "run_first" defaults to true, so a fresh install always
         // sees the tutorial before the language or user screens.
-        if (PrefsHelper.getDefault().getBoolean("run_first", true)) {
+        if (PrefsHelper.getInstance().getBoolean("run_first", true)) {
             intent = Intent(this@SplashActivity, TutorialActivity::class.java)
-        } else if (!PrefsHelper.getDefault()
+        } else if (!PrefsHelper.getInstance()
                 .getBoolean("open_language", false)
         ) {
             intent = Intent(this@SplashActivity, LanguageOpenActivity::class.java)
@@ -244,7 +244,7 @@ class SplashActivity : BaseActivity(), LoginView {
     }
 
     override fun hideProgress() {
-        progressBar.visibility = android.view.View.GONE
+        findViewById<View>(R.id.progressBar).visibility = android.view.View.GONE
     }
 
     override fun onDestroy() {
@@ -255,11 +255,11 @@ class SplashActivity : BaseActivity(), LoginView {
 
     override fun showError(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-        errorLayout.visibility = android.view.View.VISIBLE
+        findViewById<View>(R.id.errorLayout).visibility = android.view.View.VISIBLE
     }
 
     override fun onLoginSuccess(user:UserInfo) {
-        val prefs: PrefsHelper = PrefsHelper.getPrefs("com.sample.tikfans.app.shared.pref")
+        val prefs: PrefsHelper = PrefsHelper.getInstance("com.example.tikfans.app.shared.pref")
         // The user is stored before navigation, so later screens read the new value.
         prefs.put("PREF_USER_INFO", user)
         if(user.freeCoin!=null)

@@ -14,14 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.jalronor.tikfans.R;
 import com.jalronor.tikfans.view.language_open.LanguageOpenActivity;
 
-import d.o.d.n;
+import androidx.fragment.app.FragmentManager;
 
 import app.theme.ViewIds;
 import app.base.BaseActivity;
 import app.campaign.adapter.MainPagerAdapter;
 import app.guide.GuideFragment;
 
-import e.c.a.a.e_2;
+import app.prefs.PrefsHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public final class TutorialActivity extends BaseActivity {
     public void initData2(Intent intent0, boolean savedInstanceState) {
         super.initData2(intent0, savedInstanceState);
 
-        n supportFragmentManager = L();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         setAdapter2(new MainPagerAdapter(this, supportFragmentManager));
 
         String[] guideDescription = getResources().getStringArray(R.array.guide_description);
@@ -68,9 +68,9 @@ public final class TutorialActivity extends BaseActivity {
         super.initView2();
         setupGuideSlides();
         ((ViewPager) findCachedView(ViewIds.viewPager)).setAdapter(getAdapter());
-        ((ViewPager) findCachedView(ViewIds.viewPager)).c(new ViewPager.j_2() {
+        ((ViewPager) findCachedView(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 // A repeated scroll event at rest on the last page finishes the tutorial.
                 if (i == (getDotViews().length - 1) && v == 0 && !isFinishRequested()) {
                     // The first rest event on the last page only arms the counter. The second one
@@ -89,11 +89,11 @@ public final class TutorialActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Swipes update currentPage here, so the buttons and dots follow gestures as well
                 // as clicks.
                 setCurrentPage(position);
@@ -123,7 +123,7 @@ public final class TutorialActivity extends BaseActivity {
     }
 
     public final void openLanguageAndFinish() {
-        e_2.e().q("run_first", false);
+        PrefsHelper.getInstance().putBoolean("run_first", false);
         Intent intent = new Intent(TutorialActivity.this, LanguageOpenActivity.class);
         startActivity(intent);
 

@@ -2,11 +2,13 @@ package e.d.a.r.m;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps {@link d.j.n.e_2} pools so that missing instances are created by a factory and
+ * Wraps {@link Pools.Pool} pools so that missing instances are created by a factory and
  * released instances are reset before they go back into the pool.
  */
 public final class a {
@@ -22,19 +24,19 @@ public final class a {
      * factory. Objects implementing f_2 are marked released on return and marked in use on
      * acquire.
      */
-    public static final class e_2<T> implements d.j.n.e_2<T> {
-        public final d.j.n.e_2<T> c;
+    public static final class e_2<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> c;
         public final d_2<T> a;
         public final g_2<T> b;
 
-        public e_2(d.j.n.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+        public e_2(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
             this.c = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // mark poolable objects as released before handing them back
             if (instance instanceof f_2) {
                 ((f_2) instance).e().b(true);
@@ -42,12 +44,12 @@ public final class a {
             // The resetter runs before the inner pool is offered the object, even if the inner
             // pool then declines it. The inner pool's result is returned unchanged.
             this.b.a(instance);
-            return this.c.a(instance);
+            return this.c.release(instance);
         }
 
         @Override
-        public T b() {
-            T result = this.c.b();
+        public T acquire() {
+            T result = this.c.acquire();
             if (result == null) {
                 result = this.a.a();
                 // Level 2 is Log.VERBOSE, so each factory creation is logged only when verbose
@@ -80,12 +82,12 @@ public final class a {
         void a(T value);
     }
 
-    public static <T> d.j.n.e_2<List<T>> e() {
+    public static <T> Pools.Pool<List<T>> e() {
         return f(20);
     }
 
-    public static <T> d.j.n.e_2<List<T>> f(int initialCapacity) {
-        return b(new d.j.n.g_2<>(initialCapacity), new d_2<List<T>>() {
+    public static <T> Pools.Pool<List<T>> f(int initialCapacity) {
+        return b(new Pools.SynchronizedPool<>(initialCapacity), new d_2<List<T>>() {
             @Override
             public List<T> a() {
                 return new ArrayList<>();
@@ -110,15 +112,15 @@ public final class a {
     /**
      * Nothing is reset on release, but release state is still tracked because T must be an f_2.
      */
-    public static <T extends f_2> d.j.n.e_2<T> a(d.j.n.e_2<T> pool, d_2<T> factory) {
+    public static <T extends f_2> Pools.Pool<T> a(Pools.Pool<T> pool, d_2<T> factory) {
         return b(pool, factory, c());
     }
 
-    public static <T> d.j.n.e_2<T> b(d.j.n.e_2<T> pool, d_2<T> factory, g_2<T> resetter) {
+    public static <T> Pools.Pool<T> b(Pools.Pool<T> pool, d_2<T> factory, g_2<T> resetter) {
         return new e_2<>(pool, factory, resetter);
     }
 
-    public static <T extends f_2> d.j.n.e_2<T> d(int size, d_2<T> factory) {
-        return a(new d.j.n.g_2<>(size), factory);
+    public static <T extends f_2> Pools.Pool<T> d(int size, d_2<T> factory) {
+        return a(new Pools.SynchronizedPool<>(size), factory);
     }
 }

@@ -1,0 +1,10 @@
+// Stands in for Google Play Billing, which no registry serves. It answers unpaid: only a test's own
+// call on BillingClient (setProductsForTest, setPurchasesForTest, completePendingFlowForTest) puts
+// products or purchases in it.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
