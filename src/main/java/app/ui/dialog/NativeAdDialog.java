@@ -60,7 +60,7 @@ public final class NativeAdDialog extends Dialog {
       if (AdCache.INSTANCE.getNativeExitAd() == null) {
          this.getBinding().container.setVisibility(8);
       } else {
-         ThemeStyle.Builder styleBuilder = new ThemeStyle.Builder();
+         ThemeStyle.StyleBuilder styleBuilder = new ThemeStyle.StyleBuilder();
          Integer colorCompat = ViewUtilsKt.getColorCompat(this.getContext(), R.color.background_ads);
          int backgroundColor = colorCompat;
          styleBuilder.setBackground(new ColorDrawable(backgroundColor));

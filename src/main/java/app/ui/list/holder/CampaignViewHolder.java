@@ -32,7 +32,7 @@ public final class CampaignViewHolder extends BindingViewHolder<CoverProgressBin
     }
 
     @Override
-    public void bindItem(int position, Object model, int viewType) {
+    public void bindWithIndex(int position, Object model, int viewType) {
         CoverProgressBindingBase binding = getBinding();
         if (model instanceof CampaignRunning) {
             CampaignRunning campaignRunning = (CampaignRunning) model;
