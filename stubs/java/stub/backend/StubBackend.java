@@ -186,7 +186,7 @@ public final class StubBackend {
         exchange.close();
     }
 
-    /** Answers one ApiService call; null for a call it does not know. */
+    /** Answers one ApiService call; null (a 404) for a call or a video link it does not know. */
     private JsonObject api(String call, JsonObject in, User caller) {
         switch (call) {
             case "user/loginByServer": {
@@ -217,7 +217,7 @@ public final class StubBackend {
             }
             case "video/info": {
                 Video video = findVideo(text(in, "url"));
-                if (video == null) return code("error_not_found_video");
+                if (video == null) return null;
                 JsonObject answer = code("success");
                 answer.add("video", gson.toJsonTree(video));
                 return answer;
