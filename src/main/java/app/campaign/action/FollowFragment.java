@@ -125,6 +125,8 @@ public final class FollowFragment extends BaseFragment implements HomeView {
         campaign = campaigns.remove(0);
         View root = requireView();
         root.findViewById(R.id.tvEmpty).setVisibility(View.GONE);
+        // The last target is cleared; the buttons stay usable even if the lookup below fails.
+        showTarget("", null);
         ((Button) root.findViewById(R.id.btnFollow)).setText(isFollowCampaign() ? R.string.follow : R.string.like);
         if (isFollowCampaign()) {
             presenter.addDisposable(presenter.getUserInfo(campaign.getUrl()));
