@@ -68,6 +68,15 @@ public final class StubBackend {
     private static final byte[] PICTURE = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
+    // The short readable message sent with each error code.
+    private static final Map<String, String> MESSAGES = Map.of(
+            "error_not_found_user", "This user was not found.",
+            "error_not_found_campaign", "This campaign is no longer open.",
+            "error_not_enough_coin", "Not enough coins.",
+            "error_max_campaign_vip", "You have the most campaigns a VIP can run.",
+            "error_max_campaign_normal", "You have the most campaigns you can run.",
+            "error_not_paid", "This purchase was not paid.");
+
     private final Gson gson = new Gson();
     private final Map<String, User> users = new LinkedHashMap<>();          // by uniqueId
     private final Map<String, List<Video>> videos = new HashMap<>();        // by uniqueId
@@ -347,6 +356,7 @@ public final class StubBackend {
     private static JsonObject code(String code) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
+        if (MESSAGES.containsKey(code)) answer.addProperty("message", MESSAGES.get(code));
         return answer;
     }
 

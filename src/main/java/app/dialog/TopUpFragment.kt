@@ -264,10 +264,8 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, PurchasesUpdat
                 .build()
         billingClient?.consumeAsync(consumeParams) { billingResult, purchaseToken ->
             if (billingResult.responseCode == 0) {
-                // The callback reads pendingSku with !!, so onSkuDetails must have set it before
-                // this point or this throws. The product id comes from that stored entry's JSON,
-                // not from the purchase being consumed.
-                val sku = pendingSku!!.originalJson
+                // The product id comes from the JSON of the purchase being consumed.
+                val sku = purchase.originalJson
                 val jsonObject = JSONObject(sku)
                 // The time has the form yyyyMMdd_HHmmss: an 8-digit date, an underscore, then a
                 // 6-digit time, in the default locale.
@@ -302,8 +300,7 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, PurchasesUpdat
             .build()
 
         billingClient!!.launchBillingFlow(requireActivity(), billingFlowParams).responseCode
-        // pendingSku is assigned only after the flow call returns, and each launch overwrites it,
-        // so the latest launched entry is the one handlePurchase uses.
+        // pendingSku is assigned only after the flow call returns, and each launch overwrites it.
         pendingSku = skuDetails
 
     }

@@ -58,7 +58,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         } else {
                             HomeView view = getNavigator();
                             if (view != null) {
-                                view.onFollowError(t.getCode());
+                                view.onFollowError(t.getMessage());
                             }
                         }
                     }
@@ -171,7 +171,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         } else {
                             HomeView view = getNavigator();
                             if (view != null) {
-                                view.onUserInfoError(t.getCode());
+                                view.onUserInfoError(t.getMessage());
                             }
                         }
                     }
@@ -248,7 +248,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         } else {
                             HomeView view = getNavigator();
                             if (view != null) {
-                                view.onVideoInfoError(t.getCode());
+                                view.onVideoInfoError(t.getMessage());
                             }
                         }
                     }
@@ -321,7 +321,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         } else {
                             HomeView view = getNavigator();
                             if (view != null) {
-                                view.onLikeError(t.getCode());
+                                view.onLikeError(t.getMessage());
                             }
                         }
                     }
@@ -373,7 +373,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         } else {
                             HomeView view = getNavigator();
                             if (view != null) {
-                                view.onLikeError(t.getCode());
+                                view.onLikeError(t.getMessage());
                             }
                         }
                     }

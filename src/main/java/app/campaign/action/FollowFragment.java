@@ -155,10 +155,10 @@ public final class FollowFragment extends BaseFragment implements HomeView {
     }
 
     /**
-     * Coins come back in the server's user; the rest of the stored user stays.
+     * The server answers the user with the coins and counts after the follow or like; it is stored.
      */
     public void onCoinsEarned(UserInfo user) {
-        userInfo.setCoins(user.getCoins());
+        userInfo = user;
         saveUserInfo();
         showNextCampaign();
     }

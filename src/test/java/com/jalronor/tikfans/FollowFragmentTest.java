@@ -85,6 +85,7 @@ public class FollowFragmentTest extends AppTestBase {
         waitFor(() -> storedUser().getCoins() == 1050);
 
         assertEquals(1050, coins("tom.bakes"));
+        assertEquals(141, storedUser().getFollowingCount());
         assertEquals(9, campaign(0).get("totalRemain").getAsInt());
         assertEquals("1,050", text(tab, R.id.tvCoin));
         assertTrue(shows(tab, R.id.tvEmpty));
@@ -129,12 +130,12 @@ public class FollowFragmentTest extends AppTestBase {
         String id = create(owner, "follow", owner.getUrlProfile().replace("maya.sketches", "no.one"), 10);
         signIn("tom.bakes");
         FollowFragment tab = openTab();
-        waitFor(() -> "error_not_found_user".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "This user was not found.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(tab, R.id.layoutContent));
         ApiServiceProvider.INSTANCE.createApiService().deleteCampaign(new CampaignIdRequest(id)).blockingFirst();
 
         tab.getView().findViewById(R.id.btnFollow).performClick();
-        waitFor(() -> "error_not_found_campaign".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "This campaign is no longer open.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, storedUser().getCoins());
         assertEquals("1,000", text(tab, R.id.tvCoin));
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.jalronor.tikfans.model.UserInfo;
 import com.jalronor.tikfans.view.home.HomeActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -82,6 +84,21 @@ public class TopUpTest extends AppTestBase {
                     && "64000".equals(record.get("coins")) && ((String) record.get("time")).matches("\\d{8}_\\d{6}");
         }
         assertTrue(recorded);
+    }
+
+    @Test
+    public void coinPurchaseHeldWhenHomeOpensIsConsumedVerifiedAndCredited() throws Exception {
+        signIn("maya.sketches");
+        backend.markPaid("tok-held");
+        BillingClient.setPurchasesForTest(BillingClient.SkuType.INAPP, Collections.singletonList(new Purchase(
+                "{\"productId\":\"coin_12\",\"purchaseToken\":\"tok-held\",\"purchaseTime\":1}", "")));
+        openTopUp();
+        waitFor(() -> storedUser().getCoins() == 13000);
+        assertEquals(13000, backend.user("maya.sketches").get("coins").getAsLong());
+        List<Purchase> held = new ArrayList<>();
+        BillingClient.newBuilder(home).build().queryPurchasesAsync(BillingClient.SkuType.INAPP, (r, list) -> held.addAll(list));
+        waitFor(() -> true);
+        assertTrue(held.isEmpty());
     }
 
     @Test

@@ -8,10 +8,16 @@ import org.json.JSONObject;
 
 /** A purchase the user holds, read from its JSON (productId, purchaseToken, purchaseTime). */
 public class Purchase {
+    private final String originalJson;
     private final JSONObject json;
 
     public Purchase(String originalJson, String signature) throws JSONException {
+        this.originalJson = originalJson;
         this.json = new JSONObject(originalJson);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
     }
 
     public String getPurchaseToken() {

@@ -9,6 +9,9 @@ public class BaseResponse {
     @SerializedName("code")
     private final String code;
 
+    @SerializedName("message")
+    private String message;
+
     public BaseResponse() {
         // Mask 1 replaces the null argument, so the default code is "" and isSuccess returns
         // false.
@@ -21,6 +24,10 @@ public class BaseResponse {
 
     public final String getCode() {
         return this.code;
+    }
+
+    public final String getMessage() {
+        return this.message;
     }
 
     // Uses "" for the code when bit 1 of the mask is set.

@@ -227,9 +227,9 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
         }
     }
 
-    // Grants VIP when any subscription purchase time lies in the future
+    // Grants VIP when any subscription purchase is held
     fun handlePurchases(purchases: List<Purchase>) {
-        if (!userInfo!!.isVip && purchases.any { it.purchaseTime > System.currentTimeMillis() }) {
+        if (!userInfo!!.isVip && purchases.isNotEmpty()) {
             userInfo!!.isVip = true
             saveUserInfo()
             viewModel.addDisposable(viewModel.updateVip(userInfo!!))
