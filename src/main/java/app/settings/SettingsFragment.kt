@@ -21,6 +21,7 @@ import com.jalronor.tikfans.R
 import com.jalronor.tikfans.model.UserInfo
 import com.jalronor.tikfans.view.add_username.AddUserActivity
 import com.jalronor.tikfans.view.home.HomeActivity
+import com.jalronor.tikfans.view.introduce.IntroduceActivity
 import com.jalronor.tikfans.view.language_open.LanguageOpenActivity
 import com.jalronor.tikfans.view.list_campaign.ListCampaignActivity
 import com.jalronor.tikfans.view.register_vip.RegisterVipActivity
@@ -118,6 +119,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(ViewIds.becomeVip).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(ViewIds.yourCampaigns).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(ViewIds.changeLanguage).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(ViewIds.introduce).setOnClickListener(this)
     }
 
     override fun onUserInfoChanged(user: UserInfo) {
@@ -209,6 +211,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
                 intent = Intent(requireContext(), RegisterVipActivity::class.java)
             } else if (view.id == R.id.your_campaigns) {
                 intent = Intent(requireContext(), ListCampaignActivity::class.java)
+            } else if (view.id == R.id.introduce) {
+                intent = Intent(requireContext(), IntroduceActivity::class.java)
             } else {
                 // Any view id not handled above ends here without any action.
                 if (view.id != R.id.change_language) {

@@ -30,6 +30,7 @@ public final class ViewIds {
     public static final int imageAvatar = R.id.imageAvatar;
     public static final int imageCover = R.id.imageCover;
     public static final int imagePlaceholder = R.id.imagePlaceholder;
+    public static final int introduce = R.id.introduce;
     public static final int layoutAddVideo = R.id.layoutAddVideo;
     public static final int layoutCoin = R.id.layout_coin;
     public static final int layoutDots = R.id.layoutDots;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalronor.tikfans.view.home.HomeActivity;
 
@@ -47,22 +48,25 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void tabsInOrderAndFutureSubscriptionMakesVip() throws Exception {
+    public void tabsInOrderAndHeldSubscriptionMakesVip() throws Exception {
         signIn("home_user");
-        long future = System.currentTimeMillis() + 86400000L;
-        BillingClient.setPurchasesForTest(BillingClient.SkuType.SUBS, Collections.singletonList(
-                new Purchase("{\"purchaseToken\":\"sub1\",\"purchaseTime\":" + future + "}", "")));
+        long twoHoursAgo = System.currentTimeMillis() - 7200000L;
+        BillingClient.setPurchasesForTest(BillingClient.SkuType.SUBS, Collections.singletonList(new Purchase(
+                "{\"productId\":\"vip_month\",\"purchaseToken\":\"sub1\",\"purchaseTime\":" + twoHoursAgo + "}", "")));
         HomeActivity home = launch(HomeActivity.class, new Intent());
 
         HomePagerAdapter adapter = (HomePagerAdapter) ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter();
         Class<?>[] types = {FollowFragment.class, AddCampaignFragment.class, VideosFragment.class,
                 TopUpFragment.class, SettingsFragment.class};
         int[] ownViews = {R.id.btnFollow, R.id.textCoinCost, R.id.recyclerVideos, R.id.rewardButton, R.id.become_vip};
+        int[] words = {R.string.tab_earn, R.string.tab_follow, R.string.tab_like, R.string.tab_top_up, R.string.tab_settings};
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
         assertEquals(5, adapter.getCount());
         for (int i = 0; i < 5; i++) {
             Fragment tab = adapter.getItem(i);
             assertEquals(types[i], tab.getClass());
             assertNotNull(tab.getView().findViewById(ownViews[i]));
+            assertEquals(home.getString(words[i]), tabs.getTabAt(i).getText().toString());
             home.selectTab(i);
             ShadowLooper.idleMainLooper();
             assertEquals(i, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());

@@ -18,6 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.jalronor.tikfans.model.UserInfo;
 import com.jalronor.tikfans.view.add_username.AddUserActivity;
 import com.jalronor.tikfans.view.home.HomeActivity;
+import com.jalronor.tikfans.view.introduce.IntroduceActivity;
 import com.jalronor.tikfans.view.language_open.LanguageOpenActivity;
 import com.jalronor.tikfans.view.list_campaign.ListCampaignActivity;
 import com.jalronor.tikfans.view.register_vip.RegisterVipActivity;
@@ -78,6 +79,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(RegisterVipActivity.class.getName(), target(click(home, root, R.id.become_vip)));
         assertEquals(ListCampaignActivity.class.getName(), target(click(home, root, R.id.your_campaigns)));
         assertEquals(LanguageOpenActivity.class.getName(), target(click(home, root, R.id.change_language)));
+        assertEquals(IntroduceActivity.class.getName(), target(click(home, root, R.id.introduce)));
         root.findViewById(R.id.layout_coin).performClick();
         assertEquals(3, ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem());
     }

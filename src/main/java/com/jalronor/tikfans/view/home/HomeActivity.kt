@@ -158,6 +158,8 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
         tabLayout.getTabAt(2)?.setIcon(resources.getDrawable(R.drawable.tab_like_inactive))
         tabLayout.getTabAt(3)?.setIcon(resources.getDrawable(R.drawable.tab_topup_inactive))
         tabLayout.getTabAt(4)?.setIcon(resources.getDrawable(R.drawable.tab_setting_inactive))
+        intArrayOf(R.string.tab_earn, R.string.tab_follow, R.string.tab_like, R.string.tab_top_up, R.string.tab_settings)
+            .forEachIndexed { i, word -> tabLayout.getTabAt(i)?.setText(word) }
         tabLayout.getTabAt(0)?.icon?.setColorFilter(
             PorterDuffColorFilter(resources.getColor(R.color.active), PorterDuff.Mode.SRC_IN)
         )
