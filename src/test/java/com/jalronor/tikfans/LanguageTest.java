@@ -42,6 +42,7 @@ public class LanguageTest extends AppTestBase {
         assertEquals(AddUserActivity.class.getName(), next.getComponent().getClassName());
         AddUserActivity addUser = launch(AddUserActivity.class, next);
         assertEquals("fr", addUser.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Se connecter", ((TextView) addUser.findViewById(R.id.add)).getText().toString());
     }
 
     @Test
