@@ -7,7 +7,8 @@
  * call registered its token with markPaid.
  *
  * Layout: POST <root>/v1/<call> with a JSON body (the calls of ApiService), GET <root>/@<uniqueId>
- * /video/<id> (a video page), GET <root>/img/<name>.png (a placeholder picture for avatars and
+ * /video/<id> (a video page), GET <root>/vt.tiktok.com/<id> (a short link, redirected to its video's
+ * page), GET <root>/img/<name>.png (a placeholder picture for avatars and
  * covers). Start: new StubBackend().start() (port 0 picks a free port), point the app at baseUrl(),
  * stop() when done; main() starts one and prints its base URL.
  */
@@ -137,6 +138,11 @@ public final class StubBackend {
         return root + "/@" + uniqueId + "/video/" + videoId;
     }
 
+    /** A short link to the video: the server answers it with a redirect to the video's page. */
+    public String shortVideoUrl(String videoId) {
+        return root + "/vt.tiktok.com/" + videoId;
+    }
+
     /** Registers a store purchase token as paid, once: a verified purchase uses it up. */
     public synchronized void markPaid(String purchaseToken) {
         paidTokens.add(purchaseToken);
@@ -187,10 +193,17 @@ public final class StubBackend {
                 type = "text/html; charset=utf-8";
                 out = page(video).getBytes(StandardCharsets.UTF_8);
             }
+        } else if (path.startsWith("/vt.tiktok.com/")) {
+            for (List<Video> list : videos.values()) {
+                for (Video video : list) {
+                    if (path.endsWith("/" + video.id)) exchange.getResponseHeaders().set("Location", video.url);
+                }
+            }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         if (out == null) out = new byte[0];
-        exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
+        int status = exchange.getResponseHeaders().containsKey("Location") ? 302 : out.length == 0 ? 404 : 200;
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) exchange.getResponseBody().write(out);
         exchange.close();
     }

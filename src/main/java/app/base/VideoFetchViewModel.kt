@@ -71,7 +71,7 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
             try {
                 var url = videoId
                 // A short link is opened once so the connection ends on the full video URL. The
-                // query string is then cut off, so ".../video/123?lang=en" becomes
+                // query string, if any, is then cut off, so ".../video/123?lang=en" becomes
                 // ".../video/123".
                 if (videoId.contains("vt.tiktok.com")) {
                     val urlConnection =
@@ -85,7 +85,7 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
                             urlConnection.url?.let { it ->
                                 val urlString = it.toString()
                                 val indexOf = urlString.indexOf("?")
-                                url = urlString.substring(0, indexOf)
+                                url = if (indexOf >= 0) urlString.substring(0, indexOf) else urlString
                             }
 
 
@@ -93,7 +93,7 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
 
                     } catch (e: Exception) {
                         // If the connection fails, url becomes empty. The Jsoup request below then
-                        // throws, and the outer catch turns that into onError.
+                        // throws, and the outer catch turns that into tryOnError.
                         url = ""
                     } finally {
                         urlConnection.disconnect()
@@ -119,7 +119,7 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
                     val jsonData = documentParseUrl.getElementById("SIGI_STATE")!!.html()
 
                     // A missing key anywhere along this path throws JSONException, which is
-                    // reported through onError.
+                    // reported through tryOnError.
                     val itemStruct = JSONObject(jsonData)
                             .getJSONObject("SharingVideoModule")
                             .getJSONObject("videoData")
@@ -136,16 +136,16 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
                         this.isLoaded = isLoaded
                     }
                     // Emits exactly one item and then completes. Every failure path ends in
-                    // onError instead.
+                    // tryOnError instead, which drops the error once the subscriber has disposed.
                     emitter.onNext(data)
                     emitter.onComplete()
                 } else {
-                    emitter.onError(Exception("Not found"))
+                    emitter.tryOnError(Exception("Not found"))
                 }
 
 
             } catch (e: Exception) {
-                emitter.onError(e)
+                emitter.tryOnError(e)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.jalronor.tikfans.base.TranslucentActivity;
 
+import app.campaign.action.WarningDialog;
 import app.campaign.create.AddCampaignFragment;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,7 +65,7 @@ public final class ViewUtilsKt {
         }
         TranslucentActivity.ActivityLauncher launcher = TranslucentActivity.Companion.forContext(activity);
         launcher.withExtras(bundle);
-        launcher.start(AddCampaignFragment.class, false);
+        launcher.start(WarningDialog.class, false);
     }
 
     /**

@@ -102,10 +102,12 @@ public final class GuideFragment extends Fragment {
         TypedArray typedArray = this.getResources().obtainTypedArray(R.array.guide_images);
         // If there is no resource at index, 0 is returned.
         this.imageResId = typedArray.getResourceId(this.index, 0);
+        typedArray.recycle();
 
         TypedArray descriptions = this.getResources().obtainTypedArray(R.array.guide_description);
         // A missing entry gives null, and String.valueOf turns that into the text "null".
         description = String.valueOf(descriptions.getString(this.index));
+        descriptions.recycle();
         this.getDescriptionTextView().setText (description);
         Glide.with(this).load(imageResId).into(getGuideImageView());
     }

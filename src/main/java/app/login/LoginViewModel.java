@@ -67,6 +67,7 @@ public final class LoginViewModel extends VideoFetchViewModel<LoginView> {
 
                         Intrinsics.checkNotNullExpressionValue(message, "activity!!.getString(R.string.error_system)");
 
+                        view.hideProgress();
                         view.showError(message);
 
                     }

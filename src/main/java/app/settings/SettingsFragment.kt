@@ -101,9 +101,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         if (PrefsHelper.getInstance().getBoolean("share_app", false)) this.requireView()
             .findViewById<LinearLayout>(ViewIds.free100).visibility =
             View.GONE
-        // VIP users do not see the upgrade row. Everyone else sees the offer text filled in with
-        // the VIP reduction value.
-        if (getUserInfo()!!.isVip) this.requireView().findViewById<LinearLayout>(ViewIds.becomeVip).visibility =
+        // VIP users do not see the upgrade row. Everyone else, and a screen with no stored user,
+        // sees the offer text filled in with the VIP reduction value.
+        if (getUserInfo()?.isVip == true) this.requireView().findViewById<LinearLayout>(ViewIds.becomeVip).visibility =
             View.GONE
         else {
             this@SettingsFragment.requireView().findViewById<TextView>(ViewIds.textVipAccount).text =

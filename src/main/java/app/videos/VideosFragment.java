@@ -100,9 +100,10 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
         recyclerView = (RecyclerView) this.findCachedView(ViewIds.recyclerVideos);
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 3);
         recyclerView.setLayoutManager(layoutManager);
-        // Shown before the request returns, so the grid is never empty.
+        // Shown before the request returns, so the grid is never empty. A recreated view keeps the
+        // list it already holds, item 0 included.
         VideoInfo video = new VideoInfo(2);
-        videos.add(video);
+        if (videos.isEmpty()) videos.add(video);
         BaseAdapter baseAdapter = adapter;
         if (baseAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -176,12 +177,13 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
 
     public void hideLoading() {
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.findCachedView(ViewIds.progressLoading);
-        progressBar.setVisibility(View.GONE);
+        // The answer may come after the view is destroyed, while this fragment stays.
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
     }
 
     public void showLoading() {
         ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) this.findCachedView(ViewIds.progressLoading);
-        progressBar.setVisibility(View.VISIBLE);
+        if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
     }
 
     public void onUserInfoChanged(@NonNull UserInfo user) {
@@ -213,8 +215,8 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
 
         baseAdapter.updateItems(fragment.videos);
         RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(ViewIds.recyclerVideos);
-        // Scrolls back so item 0 is visible after each reload.
-        recyclerView.scrollToPosition(0);
+        // Scrolls back so item 0 is visible after each reload, while the view exists.
+        if (recyclerView != null) recyclerView.scrollToPosition(0);
     }
 
     public void onVideoInfo(@NonNull VideoInfo videoInfo) {

@@ -57,9 +57,11 @@ public final class GuideAdapter extends BaseBindingAdapter<Guide> {
             // Steps are numbered from 1. Concatenating with the empty string makes this a String,
             // since an int would be read as a resource id.
             binding.introText.setText("" + (position + 1));
-            // The connector line is made visible on every row but the last.
+            // The connector line is made visible on every row but the last, and hidden again there.
             if (position != getItemCount() - 1) {
                 binding.line.setVisibility(View.VISIBLE);
+            } else {
+                binding.line.setVisibility(View.INVISIBLE);
             }
         } else if (holder.getBinding() instanceof VideoLinkBindingBase) {
             VideoLinkBindingBase binding = (VideoLinkBindingBase) holder.getBinding();

@@ -47,8 +47,8 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
     private var campaignType = 1
 
     /**
-     * The campaign is submitted whether the interstitial is dismissed or fails to show. Only a
-     * dismissal clears the cached ad and loads a new one.
+     * The campaign is submitted whether the interstitial is dismissed or fails to show. Both clear
+     * the cached ad; a dismissal loads a new one at once, a failure leaves that to onResume.
      */
     private val adCallback = object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
@@ -60,6 +60,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             super.onAdFailedToShowFullScreenContent(adError)
+            AdCache.followInterstitialAd = null
             submitCampaign()
         }
     }

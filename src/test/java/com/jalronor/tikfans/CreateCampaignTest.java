@@ -188,6 +188,12 @@ public class CreateCampaignTest extends AppTestBase {
         assertEquals("like", campaign.get("typeCampaign").getAsString());
         assertEquals(20, campaign.get("total").getAsInt());
         assertEquals(backend.videoUrl("maya.sketches", "7100000000000000101"), campaign.get("url").getAsString());
+
+        // The videos arrive after the tab's view is gone while the tab itself stays.
+        home.getSupportFragmentManager().beginTransaction().detach(videos).commitNow();
+        videos.videos.clear();
+        videos.viewModel.addDisposable(videos.viewModel.loadCurrentVideo("maya.sketches"));
+        waitFor(() -> videos.videos.size() == 3);
     }
 
     @Test
@@ -201,6 +207,9 @@ public class CreateCampaignTest extends AppTestBase {
         String link = backend.videoUrl("tom.bakes", "7100000000000000202");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newIntent("no text", new Intent()));
+        screen.findViewById(R.id.btnPaste).performClick();
+        assertEquals("", url.getText().toString());
         clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
         screen.findViewById(R.id.btnPaste).performClick();
         assertEquals(link, url.getText().toString());

@@ -2,14 +2,17 @@ package com.jalronor.tikfans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalronor.tikfans.base.TranslucentActivity;
 import com.jalronor.tikfans.model.Campaign;
 import com.jalronor.tikfans.model.UserInfo;
 import com.jalronor.tikfans.view.home.HomeActivity;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.campaign.action.FollowFragment;
 import app.campaign.action.WarningDialog;
 import app.config.AppSettings;
+import app.config.ViewUtilsKt;
 import app.network.ApiServiceProvider;
 import app.network.request.CampaignIdRequest;
 import app.network.request.UserIdRequest;
@@ -161,6 +165,11 @@ public class FollowFragmentTest extends AppTestBase {
         waitFor(() -> storedUser().getCoins() == 1050);
         assertTrue(PrefsHelper.getInstance().getBoolean("never_show_warning_dialog"));
         assertNull(dialog(tab));
+
+        ViewUtilsKt.showWarningDialog(tab.requireActivity(), new Bundle());
+        TranslucentActivity screen = launch(TranslucentActivity.class, nextStarted(tab.requireActivity()));
+        assertTrue(screen.fragment instanceof WarningDialog);
+        assertNotNull(screen.fragment.requireView().findViewById(R.id.cb_never_show_again));
     }
 
     static WarningDialog dialog(FollowFragment tab) {

@@ -12,13 +12,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalronor.tikfans.model.UserInfo;
+import com.jalronor.tikfans.model.VideoInfo;
 import com.jalronor.tikfans.view.list_campaign.ListCampaignActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.base.VideoFetchViewModel;
+
 import app.network.ApiServiceProvider;
 import app.network.request.UserCampaignRequest;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** Job 13: the signed-in user's own campaigns, with progress, thumbnails and the row menu. */
 public class ListCampaignTest extends AppTestBase {
@@ -50,6 +60,30 @@ public class ListCampaignTest extends AppTestBase {
         assertTrue(activity.items.get(1).getUrlThumbnail().endsWith("/img/7100000000000000102.png"));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
+        activity.adapter.updateItems(activity.items);
+        assertEquals(2, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void shortVideoLinkIsFollowedAndALateErrorReachesNoOne() {
+        UserInfo owner = signIn("maya.sketches");
+        FollowFragmentTest.createCampaign(owner, "like", backend.shortVideoUrl("7100000000000000102"), 4);
+        ListCampaignActivity activity = launch(ListCampaignActivity.class, new Intent());
+        waitFor(() -> activity.items.size() == 1 && !activity.items.get(0).getUrlThumbnail().isEmpty());
+        assertTrue(activity.items.get(0).getUrlThumbnail().endsWith("/img/7100000000000000102.png"));
+
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            TestObserver<VideoInfo> reader = new TestObserver<>();
+            Observable.<VideoInfo>create(emitter -> {
+                reader.dispose();
+                VideoFetchViewModel.Companion.fetchVideoInfo(backend.videoUrl("maya.sketches", "1"), true, emitter);
+            }).subscribe(reader);
+            assertEquals(Collections.emptyList(), undelivered);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -86,22 +86,23 @@ abstract class BaseAdapter<M, VH : RecyclerView.ViewHolder> : RecyclerView.Adapt
         if (isDiffEnabled) {
             if (list != null) {
                 val oldList: List<M> = items
-                // Copy taken so the diff reads a snapshot separate from the list that is added to
-                // items.
+                // Copy taken so the diff reads a snapshot separate from items, and items is refilled
+                // from it even when list is items itself.
                 val newList: List<M> = ArrayList<M>(list)
                 applyDiffResult(oldList, newList) {
                     items.clear()
-                    items.addAll(list)
-                    notifyDataSetChanged()
+                    items.addAll(newList)
                 }
             } else {
                 items.clear()
                 notifyDataSetChanged()
             }
         } else {
+            // Copied first: list may be items itself, the list given to setItems.
+            val newList = list?.let { ArrayList<M>(it) }
             items.clear()
-            if (list != null) {
-                items.addAll(list)
+            if (newList != null) {
+                items.addAll(newList)
             }
             notifyDataSetChanged()
         }

@@ -51,7 +51,7 @@ class MyFirebaseService : FirebaseMessagingService() {
             // From Android O, channels are required before notifying; re-creating an existing
             // channel id keeps its first importance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channel = NotificationChannel(getString(R.string.default_notification_channel_id), "Tik Fans", NotificationManager.IMPORTANCE_LOW)
+                val channel = NotificationChannel(getString(R.string.default_notification_channel_id), "Tik Fans", NotificationManager.IMPORTANCE_DEFAULT)
                 notificationManager.createNotificationChannel(channel)
             }
             // A fixed id of 0 makes each new message replace the one already shown.

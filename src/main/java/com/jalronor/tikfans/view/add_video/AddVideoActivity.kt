@@ -90,13 +90,13 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     }
 
 
-    // Reads only the first clip item and returns "" when the clipboard holds no clip.
+    // Reads only the first clip item and returns "" when the clipboard holds no clip or no text.
     private fun getClipboardText(): String {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         if (clipboard.primaryClip != null) {
             val item = clipboard.primaryClip!!.getItemAt(0)
             if (item != null) {
-                return item.text.toString()
+                return item.text?.toString() ?: ""
             }
         }
         return ""

@@ -55,16 +55,15 @@ class SplashActivity : BaseActivity(), LoginView {
                     interstitialAd = ad
                     interstitialAd!!.setFullScreenContentCallback(fullScreenCallback)
                     // Cancels the 30 s fallback so navigateNext cannot fire while the ad is on
-                    // screen. Nulling the handler also makes onDestroy skip it.
+                    // screen.
                     handler?.removeCallbacks(timeoutRunnable) // Hủy bỏ callback timeout
-                    handler = null
                     // Shows the ad no sooner than timeoutMillis after startTime2. If it loads at
                     // 2500 ms, the show is posted 6000 - 2500 = 3500 ms later. If it loads after
-                    // 6000 ms, it shows at once.
+                    // 6000 ms, it shows at once. A show still pending is dropped in onDestroy.
                     if (System.currentTimeMillis() > startTime2 + timeoutMillis) {
                         AdMob.getInstance().showInterstitial(this@SplashActivity, interstitialAd!!, fullScreenCallback)
                     } else {
-                        Handler().postDelayed({
+                        handler?.postDelayed({
                             AdMob.getInstance().showInterstitial(this@SplashActivity, interstitialAd!!, fullScreenCallback)
                         }, timeoutMillis - (System.currentTimeMillis() - startTime2))
                     }
@@ -76,11 +75,12 @@ class SplashActivity : BaseActivity(), LoginView {
                     // A finished activity must not start the next screen, so nothing is posted
                     // once it is destroyed.
                     if (isDestroyed) return // Kiểm tra nếu activity đã bị hủy
-                    // Same minimum wait as the success path, but it moves on without an ad.
+                    // Same minimum wait as the success path, but it moves on without an ad. The
+                    // wait is posted on handler, so leaving the splash in onDestroy cancels it.
                     if (System.currentTimeMillis() > startTime2 + timeoutMillis) {
                         navigateNext()
                     }else{
-                        Handler().postDelayed({
+                        handler?.postDelayed({
                             navigateNext()
                         }, timeoutMillis - (System.currentTimeMillis() - startTime2))
                     }
@@ -249,7 +249,7 @@ class SplashActivity : BaseActivity(), LoginView {
 
     override fun onDestroy() {
         super.onDestroy()
-        handler?.removeCallbacks(timeoutRunnable) // Hủy bỏ callback timeout
+        handler?.removeCallbacksAndMessages(null) // Hủy bỏ callback timeout
         handler = null
     }
 
