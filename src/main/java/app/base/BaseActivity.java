@@ -120,7 +120,7 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
         return className;
     }
 
-    public void initData2(@NonNull Intent intent, boolean newIntent) {
+    public void initData(@NonNull Intent intent, boolean newIntent) {
         userInfo = app.prefs.PrefsHelper.getInstance("com.example.tikfans" +
                 ".app.shared.pref").get("PREF_USER_INFO", UserInfo.class);
         // Ads are allowed only for non-VIP users. With no stored user the app's ad flag is left as
@@ -131,7 +131,7 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
         Log.d(className, "initData()");
     }
 
-    public void initView2() {
+    public void initView() {
         Log.d(className, "initView()");
     }
 
@@ -142,11 +142,11 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
         }
     }
 
-    public void onFragmentAttached2(@NonNull String TAG) {
+    public void onFragmentAttached(@NonNull String TAG) {
         Log.d(className, "onFragmentAttached()");
     }
 
-    public void onFragmentDetached2(@NonNull String TAG) {
+    public void onFragmentDetached(@NonNull String TAG) {
         Log.d(className, "onFragmentDetached()");
     }
 
@@ -159,13 +159,13 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // User info is loaded before the theme and the layout, so overrides of setTheme2 and
-        // initView2 can already read userInfo.
-        initData2(getIntent(), false);
+        // User info is loaded before the theme and the layout, so overrides of setTheme and
+        // initView can already read userInfo.
+        initData(getIntent(), false);
 
-        setTheme2();
+        setTheme();
         setContentView(getLayoutId());
-        initView2();
+        initView();
         setupViews();
         enterScreen();
     }
@@ -236,7 +236,7 @@ abstract public class BaseActivity extends AppCompatActivity implements UserInfo
         Log.d(className, "onCreate takes " + totalTime + " ms");
     }
 
-    public void setTheme2() {
+    public void setTheme() {
         Log.d(className, "setTheme()");
     }
 

@@ -52,7 +52,7 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
         return logTag;
     }
 
-    public void initData3() {
+    public void initData() {
         userInfo = app.prefs.PrefsHelper.getInstance("com.example.tikfans" +
                 ".app.shared.pref")
                 .get("PREF_USER_INFO", UserInfo.class);
@@ -94,7 +94,7 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
         super.onAttach(context);
         // Only BaseActivity hosts get attach notices; other hosts are ignored.
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).onFragmentAttached2(logTag);
+            ((BaseActivity) context).onFragmentAttached(logTag);
         }
     }
 
@@ -132,7 +132,7 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
         FragmentActivity activity = this.getActivity();
         // A null or non-BaseActivity host fails instanceof, so no detach notice is sent.
         if (activity instanceof BaseActivity) {
-            ((BaseActivity) activity).onFragmentDetached2(logTag);
+            ((BaseActivity) activity).onFragmentDetached(logTag);
         }
     }
 
@@ -157,6 +157,6 @@ abstract public class BaseFragment extends Fragment implements UserInfoObserver 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initData3();
+        initData();
     }
 }

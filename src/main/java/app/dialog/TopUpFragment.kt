@@ -73,8 +73,8 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, PurchasesUpdat
         return R.layout.fragment_topup
     }
 
-    override fun initData3() {
-        super.initData3()
+    override fun initData() {
+        super.initData()
         skuDetailsList = ArrayList()
         billingClient = BillingClient.newBuilder(requireContext())
             .setListener(this)

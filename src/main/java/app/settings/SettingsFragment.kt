@@ -60,8 +60,8 @@ class SettingsFragment : BaseFragment(), View.OnClickListener {
         return R.layout.fragment_setting
     }
 
-    override fun initData3() {
-        super.initData3()
+    override fun initData() {
+        super.initData()
         settingViewModel = EmptySettingsViewModel()
         settingViewModel.navigator = this@SettingsFragment
 

@@ -61,8 +61,8 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
         return R.layout.activity_user_videos;
     }
 
-    public void initData3() {
-        super.initData3();
+    public void initData() {
+        super.initData();
         // ViewModelProvider(this) scopes the presenter to this fragment. The instance is reused
         // across recreation, so the activity and navigator are set again each time.
         ViewModel model = (new ViewModelProvider(this)).get(VideosPresenter.class);

@@ -40,8 +40,8 @@ public final class FollowFragment extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void initData3() {
-        super.initData3();
+    public void initData() {
+        super.initData();
         presenter = new ViewModelProvider(this).get(CampaignPresenter.class);
         presenter.setFragment(getActivity());
         presenter.setNavigator(this);

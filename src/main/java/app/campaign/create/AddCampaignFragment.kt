@@ -170,8 +170,8 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         return R.layout.fragment_add_campaign
     }
 
-    override fun initData3() {
-        super.initData3()
+    override fun initData() {
+        super.initData()
         viewModel =
             ViewModelProvider(this).get(CreateCampaignPresenter::class.java)
         viewModel.fragment = activity

@@ -38,11 +38,11 @@ public final class TranslucentActivity extends BaseActivity {
     }
 
     @Override
-    public void setTheme2() {
+    public void setTheme() {
     }
 
     @Override
-    public void initView2() {
+    public void initView() {
         Intent intent = getIntent();
         // The key must match the one ActivityLauncher.start writes. All extras, including the
         // launcher's own keys, become the fragment's arguments.

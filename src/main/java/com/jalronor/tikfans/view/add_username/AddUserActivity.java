@@ -50,8 +50,8 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
 
 
     @Override
-    public void initView2() {
-        super.initView2();
+    public void initView() {
+        super.initView();
         // Must be created before hideLoading runs, since hideLoading reads it without a null
         // check.
         progressDialog = new ProgressDialog(this);

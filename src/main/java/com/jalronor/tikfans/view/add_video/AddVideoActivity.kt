@@ -37,8 +37,8 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     private lateinit var adapter: GuideAdapter
     private lateinit var viewModel: VideoPresenter
     override fun getLayoutId(): Int = R.layout.activity_add_video
-    override fun initData2(intent: Intent, firstIn: Boolean) {
-        super.initData2(intent, firstIn)
+    override fun initData(intent: Intent, firstIn: Boolean) {
+        super.initData(intent, firstIn)
         viewModel = ViewModelProvider(this).get(VideoPresenter::class.java)
         viewModel.fragment = this
         viewModel.navigator = this
@@ -46,8 +46,8 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
         guides.add(Guide(R.raw.intro_add_video_2, R.string.introduce_add_video_2, 1))
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initView() {
+        super.initView()
 
         adapter = GuideAdapter(this, this)
         adapter.setItems(guides)

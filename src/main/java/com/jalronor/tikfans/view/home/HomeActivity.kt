@@ -112,8 +112,8 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
     private lateinit var billingClient: BillingClient
 
 
-    override fun initData2(intent: Intent, isNewInstance: Boolean) {
-        super.initData2(intent, isNewInstance)
+    override fun initData(intent: Intent, isNewInstance: Boolean) {
+        super.initData(intent, isNewInstance)
         val builder = BillingClient.newBuilder(this)
         builder.setListener(this)
         builder.enablePendingPurchases()
@@ -136,8 +136,8 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
             .buildAndCheck()
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initView() {
+        super.initView()
         ActivityInstaller.install(this)
         viewModel = ViewModelProvider(this).get(VipUpdateViewModel::class.java)
         viewModel.fragment = this

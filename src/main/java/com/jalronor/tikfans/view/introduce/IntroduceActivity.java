@@ -30,8 +30,8 @@ public final class IntroduceActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void initData2(Intent intent, boolean isFirst) {
-        super.initData2(intent, isFirst);
+    public void initData(Intent intent, boolean isFirst) {
+        super.initData(intent, isFirst);
         // Entries are appended, not replaced, so the list grows by four on every call.
         introduceList.add(new Introduce(R.raw.intro_1, R.string.intro_1));
         introduceList.add(new Introduce(R.raw.intro_2, R.string.intro_2));
@@ -47,8 +47,8 @@ public final class IntroduceActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
-        super.initView2();
+    public void initView() {
+        super.initView();
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() may return null, so each use is guarded separately.
@@ -67,7 +67,7 @@ public final class IntroduceActivity extends BaseActivity {
         }
 
         adapter = new IntroduceAdapter();
-        // The adapter gets the list filled in initData2.
+        // The adapter gets the list filled in initData.
         adapter.setItems(introduceList);
         ((RecyclerView) findCachedViewById(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((RecyclerView) findCachedViewById(ViewIds.recyclerView)).setAdapter(this.adapter);

@@ -49,7 +49,7 @@ public final class LanguageOpenActivity extends BaseActivity implements Language
      */
     public String selectedLanguage = "en";
     /**
-     * Order must match the languages list built in initView2, since indexOf here is used as an
+     * Order must match the languages list built in initView, since indexOf here is used as an
      * adapter position, e.g. "fr" gives 3.
      */
     public List<String> supportedLanguages = Arrays.asList("en", "es", "pt", "fr", "de", "it");
@@ -61,8 +61,8 @@ public final class LanguageOpenActivity extends BaseActivity implements Language
     }
 
     @Override
-    public void initView2() {
-        super.initView2();
+    public void initView() {
+        super.initView();
         viewModel = new ViewModelProvider(this).get(EmptyHomeViewModel.class);
         viewModel.setFragment(this);
         viewModel.setNavigator(this);

@@ -36,8 +36,8 @@ class RegisterVipActivity : BaseActivity(), TopUpVerifyView, BillingListener, Pu
         return R.layout.activity_register_vip
     }
 
-    override fun initView2() {
-        super.initView2()
+    override fun initView() {
+        super.initView()
         viewModel = ViewModelProvider(this).get(TopUpVerifyViewModel::class.java)
         viewModel.fragment = this
         viewModel.navigator = this

@@ -124,8 +124,8 @@ class SplashActivity : BaseActivity(), LoginView {
     }
 
     lateinit var viewModel: LoginViewModel;
-    override fun initView2() {
-        super.initView2()
+    override fun initView() {
+        super.initView()
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         viewModel.fragment = this
         viewModel.navigator = this

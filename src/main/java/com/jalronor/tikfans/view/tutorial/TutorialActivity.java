@@ -50,8 +50,8 @@ public final class TutorialActivity extends BaseActivity {
     }
 
     @Override
-    public void initData2(Intent intent0, boolean savedInstanceState) {
-        super.initData2(intent0, savedInstanceState);
+    public void initData(Intent intent, boolean newIntent) {
+        super.initData(intent, newIntent);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         setAdapter2(new MainPagerAdapter(this, supportFragmentManager));
@@ -64,8 +64,8 @@ public final class TutorialActivity extends BaseActivity {
     }
 
     @Override
-    public void initView2() {
-        super.initView2();
+    public void initView() {
+        super.initView();
         setupGuideSlides();
         ((ViewPager) findCachedView(ViewIds.viewPager)).setAdapter(getAdapter());
         ((ViewPager) findCachedView(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -143,7 +143,7 @@ public final class TutorialActivity extends BaseActivity {
     }
 
     /**
-     * Needs the adapter and descriptions set up by initData2. It must run before the adapter is
+     * Needs the adapter and descriptions set up by initData. It must run before the adapter is
      * attached to the pager, so the pager starts with all 7 pages.
      */
     public final void setupGuideSlides() {
