@@ -21,15 +21,15 @@ import java.net.URL
 abstract class VideoFetchViewModel<Navigator> : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    private var fragmentRef: WeakReference<FragmentActivity>? = null
+    private var activityRef: WeakReference<FragmentActivity>? = null
     private var navigatorRef: WeakReference<Navigator>? = null
 
-    var fragment: FragmentActivity?
-        get() = fragmentRef?.get()
+    var activity: FragmentActivity?
+        get() = activityRef?.get()
         set(value) {
             // Assigning null is ignored, so the previous reference stays until onCleared clears
             // it.
-            if (value != null) fragmentRef = WeakReference(value)
+            if (value != null) activityRef = WeakReference(value)
         }
 
     var navigator: Navigator?
@@ -46,7 +46,7 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         navigatorRef?.clear()
-        fragmentRef?.clear()
+        activityRef?.clear()
         disposables.dispose()
     }
 

@@ -85,7 +85,7 @@ class TopUpFragment : BaseFragment(), TopUpView, BillingListener, PurchasesUpdat
     override fun initView() {
         super.initView()
         viewModel = ViewModelProvider(this).get(TopUpPresenter::class.java)
-        viewModel.fragment = activity
+        viewModel.activity = activity
         viewModel.navigator = this
         adapter = app.campaign.adapter.PurchaseAdapter(1, this)
         (getCachedView(ViewIds.recyclerView) as RecyclerView).setLayoutManager(

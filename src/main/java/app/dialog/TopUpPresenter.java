@@ -84,7 +84,7 @@ public final class TopUpPresenter extends VideoFetchViewModel<TopUpView> {
                     if (errorView != null) {
                         // A rejected response shows the same generic message as a transport
                         // failure.
-                        String message = String.valueOf(TopUpPresenter.this.getFragment().getString(R.string.verify_top_up_error));
+                        String message = String.valueOf(TopUpPresenter.this.getActivity().getString(R.string.verify_top_up_error));
                         errorView.showError(message);
                     }
                 }
@@ -100,7 +100,7 @@ public final class TopUpPresenter extends VideoFetchViewModel<TopUpView> {
 
                 view = (TopUpView) TopUpPresenter.this.getNavigator();
                 if (view != null) {
-                    String message = String.valueOf(TopUpPresenter.this.getFragment().getString(R.string.verify_top_up_error));
+                    String message = String.valueOf(TopUpPresenter.this.getActivity().getString(R.string.verify_top_up_error));
                     view.showError(message);
                 }
 

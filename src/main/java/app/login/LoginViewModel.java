@@ -56,9 +56,9 @@ public final class LoginViewModel extends VideoFetchViewModel<LoginView> {
 
                     if (view != null) {
 
-                        Activity activity = LoginViewModel.this.getFragment();
+                        Activity activity = LoginViewModel.this.getActivity();
 
-                        // getFragment must return an Activity here; if it returns null,
+                        // getActivity must return an Activity here; if it returns null,
                         // checkNotNull throws a NullPointerException on the main thread.
                         Intrinsics.checkNotNull(activity);
 

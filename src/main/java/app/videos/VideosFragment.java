@@ -74,7 +74,7 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
 
         androidx.fragment.app.FragmentActivity activity = this.getActivity();
         // getActivity is null if the fragment is not attached.
-        albumViewModel.setFragment(activity);
+        albumViewModel.setActivity(activity);
         VideosPresenter presenter = this.viewModel;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

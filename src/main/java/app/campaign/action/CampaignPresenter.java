@@ -81,7 +81,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         }
                         HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getFragment();
+                            Activity activity = getActivity();
                             String string = activity.getString(R.string.error_system);
                             errorView.onFollowError(string);
                         }
@@ -124,7 +124,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                             // error_system string here, not the server's message.
                             HomeView resultView = getNavigator();
                             if (resultView != null) {
-                                Activity activity = getFragment();
+                                Activity activity = getActivity();
                                 String string = activity.getString(R.string.error_system);
                                 resultView.onCampaignError(string);
                             }
@@ -143,7 +143,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         }
                         HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getFragment();
+                            Activity activity = getActivity();
                             String string = activity.getString(R.string.error_system);
                             errorView.onCampaignError(string);
                         }
@@ -342,7 +342,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         }
                         HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getFragment();
+                            Activity activity = getActivity();
                             String string = activity.getString(R.string.error_system);
                             errorView.onLikeError(string);
                         }
@@ -394,7 +394,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
                         }
                         HomeView errorView = getNavigator();
                         if (errorView != null) {
-                            Activity activity = getFragment();
+                            Activity activity = getActivity();
                             String string = activity.getString(R.string.error_system);
                             errorView.onLikeError(string);
                         }

@@ -43,7 +43,7 @@ public final class FollowFragment extends BaseFragment implements HomeView {
     public void initData() {
         super.initData();
         presenter = new ViewModelProvider(this).get(CampaignPresenter.class);
-        presenter.setFragment(getActivity());
+        presenter.setActivity(getActivity());
         presenter.setNavigator(this);
     }
 

@@ -174,7 +174,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         super.initData()
         viewModel =
             ViewModelProvider(this).get(CreateCampaignPresenter::class.java)
-        viewModel.fragment = activity
+        viewModel.activity = activity
         viewModel.navigator = this
         // campaignType defaults to 1 (follow) when the intent has no "type" extra. videoInfo is
         // read only in like mode.

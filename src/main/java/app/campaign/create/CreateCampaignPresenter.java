@@ -46,35 +46,35 @@ public final class CreateCampaignPresenter extends VideoFetchViewModel<CampaignV
                                 navigator = getNavigator();
                                 if (navigator != null) navigator.onCampaignCreated(t.getUser());
                                 // trường hợp chiến dịch tạo ở màn home thì không cần finish
-                                if (getFragment() != null && !(getFragment() instanceof HomeActivity)) {
-                                    getFragment().finish();
+                                if (getActivity() != null && !(getActivity() instanceof HomeActivity)) {
+                                    getActivity().finish();
                                 }
                                 // Each handled case returns, so the default error never follows
                                 // it.
                                 return;
                             case "error_not_enough_coin":
                                 navigator = getNavigator();
-                                if (navigator != null) navigator.showError(getFragment().getString(R.string.not_enough_coins));
+                                if (navigator != null) navigator.showError(getActivity().getString(R.string.not_enough_coins));
                                 return;
                             case "error_not_found_user":
                                 navigator = getNavigator();
-                                if (navigator != null) navigator.showError(getFragment().getString(R.string.not_found_user));
+                                if (navigator != null) navigator.showError(getActivity().getString(R.string.not_found_user));
                                 return;
                             // VIP and normal accounts hit separate campaign limits, and each limit
                             // has its own message.
                             case "error_max_campaign_vip":
                                 navigator = getNavigator();
-                                if (navigator != null) navigator.showError(getFragment().getString(R.string.limit_campaign_10));
+                                if (navigator != null) navigator.showError(getActivity().getString(R.string.limit_campaign_10));
                                 return;
                             case "error_max_campaign_normal":
                                 navigator = getNavigator();
-                                if (navigator != null) navigator.showError(getFragment().getString(R.string.limit_campaign_5));
+                                if (navigator != null) navigator.showError(getActivity().getString(R.string.limit_campaign_5));
                                 return;
                             // Any unknown code, including an empty one, shows the generic system
                             // error.
                             default:
                                 navigator = getNavigator();
-                                if (navigator != null) navigator.showError(getFragment().getString(R.string.error_system));
+                                if (navigator != null) navigator.showError(getActivity().getString(R.string.error_system));
                         }
                     }
 
@@ -88,7 +88,7 @@ public final class CreateCampaignPresenter extends VideoFetchViewModel<CampaignV
                         CampaignView navigator = getNavigator();
                         if (navigator != null) navigator.hideLoading();
                         navigator = getNavigator();
-                        if (navigator != null) navigator.showError(getFragment().getString(R.string.error_system));
+                        if (navigator != null) navigator.showError(getActivity().getString(R.string.error_system));
                     }
                 });
         return subscription;

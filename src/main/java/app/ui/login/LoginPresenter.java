@@ -38,7 +38,7 @@ public final class LoginPresenter extends VideoFetchViewModel<LoginView> {
                         } else {
                             LoginView navigator = getNavigator();
                             if (navigator != null) {
-                                navigator.showError(getFragment().getString(R.string.error_system));
+                                navigator.showError(getActivity().getString(R.string.error_system));
                             }
                         }
                     }

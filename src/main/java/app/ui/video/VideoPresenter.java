@@ -61,10 +61,10 @@ public final class VideoPresenter extends VideoFetchViewModel<VideoView> {
                         // as a system or network fault.
                         if (e instanceof JSONException) {
                             navigator = getNavigator();
-                            if (navigator != null) navigator.showError(getFragment().getString(R.string.not_found_video_link));
+                            if (navigator != null) navigator.showError(getActivity().getString(R.string.not_found_video_link));
                         } else {
                             navigator = getNavigator();
-                            if (navigator != null) navigator.showError(getFragment().getString(R.string.error_system_or_network));
+                            if (navigator != null) navigator.showError(getActivity().getString(R.string.error_system_or_network));
                         }
                     }
                 });

@@ -60,7 +60,7 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
         progressDialog.setCancelable(false);
 
         viewModel = new ViewModelProvider(this).get(LoginPresenter.class);
-        viewModel.setFragment(this);
+        viewModel.setActivity(this);
         viewModel.setNavigator(this);
         ((MaterialButton) findCachedViewById(ViewIds.add)).setOnClickListener(view -> {
             submitUsername(this, view);

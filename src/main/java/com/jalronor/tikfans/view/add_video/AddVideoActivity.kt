@@ -40,7 +40,7 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
     override fun initData(intent: Intent, firstIn: Boolean) {
         super.initData(intent, firstIn)
         viewModel = ViewModelProvider(this).get(VideoPresenter::class.java)
-        viewModel.fragment = this
+        viewModel.activity = this
         viewModel.navigator = this
         guides.add(Guide(R.raw.intro_add_video_1, R.string.introduce_add_video_1, 1))
         guides.add(Guide(R.raw.intro_add_video_2, R.string.introduce_add_video_2, 1))

@@ -140,7 +140,7 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
         super.initView()
         ActivityInstaller.install(this)
         viewModel = ViewModelProvider(this).get(VipUpdateViewModel::class.java)
-        viewModel.fragment = this
+        viewModel.activity = this
         viewModel.navigator = this
         homeAdapter = HomePagerAdapter(supportFragmentManager)
         homeAdapter.addFragment(FollowFragment.factory.create())

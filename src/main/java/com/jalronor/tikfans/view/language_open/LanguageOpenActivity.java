@@ -64,7 +64,7 @@ public final class LanguageOpenActivity extends BaseActivity implements Language
     public void initView() {
         super.initView();
         viewModel = new ViewModelProvider(this).get(EmptyHomeViewModel.class);
-        viewModel.setFragment(this);
+        viewModel.setActivity(this);
         viewModel.setNavigator(this);
         // Resources.getSystem() reports the device locale, not a locale set for this app.
         String defaultLanguage = Resources.getSystem().getConfiguration().locale.getLanguage();

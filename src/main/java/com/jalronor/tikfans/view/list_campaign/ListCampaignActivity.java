@@ -41,7 +41,7 @@ public final class ListCampaignActivity extends BaseActivity implements Campaign
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         viewModel = new ViewModelProvider(this).get(CampaignViewModel.class);
-        viewModel.setFragment(this);
+        viewModel.setActivity(this);
         viewModel.setNavigator(this);
         adapter = new CampaignAdapter(this);
         adapter.setItems(items);

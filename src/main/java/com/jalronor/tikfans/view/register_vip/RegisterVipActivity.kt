@@ -39,7 +39,7 @@ class RegisterVipActivity : BaseActivity(), TopUpVerifyView, BillingListener, Pu
     override fun initView() {
         super.initView()
         viewModel = ViewModelProvider(this).get(TopUpVerifyViewModel::class.java)
-        viewModel.fragment = this
+        viewModel.activity = this
         viewModel.navigator = this
         adapter = PurchaseAdapter(2, this)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)

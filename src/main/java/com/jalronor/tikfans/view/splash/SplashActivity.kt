@@ -127,7 +127,7 @@ class SplashActivity : BaseActivity(), LoginView {
     override fun initView() {
         super.initView()
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        viewModel.fragment = this
+        viewModel.activity = this
         viewModel.navigator = this
 
         // Both the login path and the ad path measure the minimum splash time from here.
