@@ -16,7 +16,7 @@ import app.config.AdCache;
 import app.config.ViewUtilsKt;
 import app.databinding.DialogExitBinding;
 import app.theme.ViewIds;
-import app.theme2.ThemeStyle;
+import app.theme.ThemeStyle;
 
 public final class NativeAdDialog extends Dialog {
    public final Activity activity;

@@ -17,7 +17,7 @@ import app.databinding.CountrySelectBinding;
 import app.databinding.CoverProgressBinding;
 import app.databinding.DescriptionBinding;
 import app.databinding.DialogExitBindingImpl;
-import app.databinding.IntroBinding2;
+import app.databinding.GuideItemBinding;
 import app.databinding.IntroBindingImpl;
 import app.databinding.RewardDialogBindingImpl;
 import app.databinding.TitleMoneyBinding;
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if("layout/item_guide_0".equals(tag)) {
-            return new IntroBinding2(component, view);
+            return new GuideItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_guide is invalid. Received: " + tag);
         }

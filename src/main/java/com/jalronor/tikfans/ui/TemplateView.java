@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import app.theme2.ThemeStyle;
+import app.theme.ThemeStyle;
 
 /**
  * Shows a native ad in its plainest form: its headline, on the background the style gives.

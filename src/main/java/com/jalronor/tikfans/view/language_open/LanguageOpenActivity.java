@@ -20,7 +20,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import app.theme.ViewIds;
 import app.base.BaseActivity;
 import app.config.AdCache;
-import app.theme2.ThemeStyle;
+import app.theme.ThemeStyle;
 import app.campaign.adapter.LanguageAdapter;
 import app.home.base.EmptyHomeViewModel;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jalronor.tikfans.R;
 
-public class IntroBinding2 extends IntroBindingBase  {
+public class GuideItemBinding extends IntroBindingBase  {
   public static final ViewDataBinding.IncludedLayouts includes = null;
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,12 +31,12 @@ public class IntroBinding2 extends IntroBindingBase  {
     viewIdMap.put(R.id.line_end, 4);
   }
 
-  public IntroBinding2(DataBindingComponent bindingComponent, View root) {
+  public GuideItemBinding(DataBindingComponent bindingComponent, View root) {
     // Size 5 is the four mapped ids plus slot 0 for the root ConstraintLayout.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewIdMap));
   }
 
-  public IntroBinding2(DataBindingComponent bindingComponent, View root,
+  public GuideItemBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 4 (line_end) goes to line and slot 2 to numberText. Renumbering map entries without
     // changing these indexes breaks the casts.
