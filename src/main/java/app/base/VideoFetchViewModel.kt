@@ -63,19 +63,19 @@ abstract class VideoFetchViewModel<Navigator> : ViewModel() {
     companion object {
         // Resolves short links, then reads the video data from the page's SIGI_STATE JSON.
         fun fetchVideoInfo(
-            videoId: String,
+            link: String,
             isLoaded: Boolean,
             emitter: ObservableEmitter<VideoInfo?>
         ) {
 
             try {
-                var url = videoId
+                var url = link
                 // A short link is opened once so the connection ends on the full video URL. The
                 // query string, if any, is then cut off, so ".../video/123?lang=en" becomes
                 // ".../video/123".
-                if (videoId.contains("vt.tiktok.com")) {
+                if (link.contains("vt.tiktok.com")) {
                     val urlConnection =
-                        URL(videoId).openConnection(Proxy.NO_PROXY) as HttpURLConnection
+                        URL(link).openConnection(Proxy.NO_PROXY) as HttpURLConnection
                     urlConnection.connectTimeout = 10000
 
                     try {

@@ -31,7 +31,7 @@ public class AdDialogBindingImpl extends AdDialogBinding {
     }
     // views
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout root3;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public long mDirtyFlags = -1L;
     public AdDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -49,8 +49,8 @@ public class AdDialogBindingImpl extends AdDialogBinding {
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[7]
             );
-        this.root3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        this.root3.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         // Uses the constructor parameter, the inflated root view.
         setRootTag(root);
         invalidateAll();

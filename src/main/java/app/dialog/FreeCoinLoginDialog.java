@@ -39,8 +39,8 @@ public final class FreeCoinLoginDialog extends DialogFragment {
 
     public RewardDialogBinding binding;
 
-    public static final void onCancelClicked(FreeCoinLoginDialog this$0, View v) {
-        this$0.dismiss();
+    public static final void onCancelClicked(FreeCoinLoginDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     @NonNull

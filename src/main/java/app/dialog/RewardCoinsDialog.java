@@ -54,8 +54,8 @@ public final class RewardCoinsDialog extends DialogFragment {
     public static final void onSkipClicked(View v) {
     }
 
-    public static final void onCancelClicked(RewardCoinsDialog this$0, View v) {
-        this$0.dismiss();
+    public static final void onCancelClicked(RewardCoinsDialog dialog, View v) {
+        dialog.dismiss();
     }
 
     @NonNull

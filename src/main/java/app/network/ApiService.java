@@ -42,7 +42,7 @@ public interface ApiService {
    Observable<LoginResponse> login(@Body UniqueIdQuery request);
 
    @POST("campaign/like2")
-   Observable<LikeResponse> likeVideo2(@Body DiggRequest request);
+   Observable<LikeResponse> likeVideoWithDiggCount(@Body DiggRequest request);
 
    @POST("video/currentVideos")
    Observable<CurrentVideoResponse> getCurrentVideo(@Body UniqueIdRequest request);

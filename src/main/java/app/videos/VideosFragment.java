@@ -48,13 +48,13 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
     public VideoAdapter adapter;
     @NonNull
     public ArrayList<VideoInfo> videos = new ArrayList();
-    public Map<Integer, View> viewCache6 = new LinkedHashMap();
+    public Map<Integer, View> cachedViews = new LinkedHashMap();
 
     public VideosFragment() {
     }
 
     public void clearViewCache() {
-        viewCache6.clear();
+        cachedViews.clear();
     }
 
     public int getLayoutId() {
@@ -130,7 +130,7 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
     public View findCachedView(int viewId) {
         // On a miss, the view is looked up and stored. A null result is not cached, so the next
         // call looks it up again.
-        View view = (View) this.viewCache6.get(viewId);
+        View view = (View) this.cachedViews.get(viewId);
         if (view == null) {
             view = this.getView();
             if (view == null) {
@@ -142,7 +142,7 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
                 return null;
             }
 
-            this.viewCache6.put(viewId, view);
+            this.cachedViews.put(viewId, view);
         }
 
         return view;

@@ -40,7 +40,7 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
             view.showLoading();
         }
         // UserCampaignRequest takes userId first, the reverse of this method's parameter order.
-        // likeVideo, likeVideo2 (DiggRequest) and skip below use the same swapped order.
+        // likeVideo, likeVideoWithDiggCount (DiggRequest) and skip below use the same swapped order.
         return ApiServiceProvider.INSTANCE.createApiService().followVideo(new UserCampaignRequest(userId, campaignId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -354,12 +354,12 @@ public final class CampaignPresenter extends VideoFetchViewModel<HomeView> {
      * The only difference from likeVideo is that diggCount is also sent in the request. Both report
      * through onLikeSuccess and onLikeError, with the same loading handling.
      */
-    public final Disposable likeVideo2(String campaignId, String userId, long diggCount) {
+    public final Disposable likeVideoWithDiggCount(String campaignId, String userId, long diggCount) {
         HomeView view = getNavigator();
         if (view != null) {
             view.showLoading();
         }
-        return ApiServiceProvider.INSTANCE.createApiService().likeVideo2(new DiggRequest(userId, campaignId, diggCount))
+        return ApiServiceProvider.INSTANCE.createApiService().likeVideoWithDiggCount(new DiggRequest(userId, campaignId, diggCount))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<LikeResponse>() {

@@ -208,7 +208,7 @@ public final class FollowFragment extends BaseFragment implements HomeView {
     @Override
     public void onVideoJsoupAndLike(VideoInfo videoInfo) {
         AppUtils.INSTANCE.openTikTokUrl(requireContext(), campaign.getUrl());
-        presenter.addDisposable(presenter.likeVideo2(campaign.getId(), userInfo.getId(), videoInfo.getDiggCount()));
+        presenter.addDisposable(presenter.likeVideoWithDiggCount(campaign.getId(), userInfo.getId(), videoInfo.getDiggCount()));
     }
 
     @Override

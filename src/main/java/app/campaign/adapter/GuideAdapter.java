@@ -25,12 +25,12 @@ import com.jalronor.tikfans.model.Guide;
  */
 public final class GuideAdapter extends BaseBindingAdapter<Guide> {
     public final Context context;
-    public final MessageListener listenr;
+    public final MessageListener listener;
 
-    public GuideAdapter(Context context, MessageListener listenr) {
+    public GuideAdapter(Context context, MessageListener listener) {
         super();
         this.context = context;
-        this.listenr = listenr;
+        this.listener = listener;
     }
 
     public final Context getContext() {
@@ -67,7 +67,7 @@ public final class GuideAdapter extends BaseBindingAdapter<Guide> {
             VideoLinkBindingBase binding = (VideoLinkBindingBase) holder.getBinding();
             // The link is read from the input when the button is tapped, not when the row is
             // bound.
-            binding.button.setOnClickListener(view -> listenr.onMessage(binding.linkEdit.getText().toString()));
+            binding.button.setOnClickListener(view -> listener.onMessage(binding.linkEdit.getText().toString()));
         }
     }
 

@@ -144,10 +144,10 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
         startActivity(intent)
     }
 
-    private val viewCache2 = mutableMapOf<Int, View>()
+    private val cachedViews = mutableMapOf<Int, View>()
 
     override fun clearViewCache() {
-        viewCache2.clear()
+        cachedViews.clear()
     }
 
     /**
@@ -155,12 +155,12 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
      * hierarchy are never returned.
      */
     fun findViewCached(id: Int): View? {
-        var view: View? = viewCache2[id]
+        var view: View? = cachedViews[id]
         if (view == null) {
             // view is null at this point, so the search always runs on the fragment's root view.
             view = (view ?: this.view)?.findViewById<View>(id)
             if (view != null) {
-                viewCache2[id] = view
+                cachedViews[id] = view
             }
         }
         return view

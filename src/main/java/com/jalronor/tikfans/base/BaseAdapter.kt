@@ -78,8 +78,8 @@ abstract class BaseAdapter<M, VH : RecyclerView.ViewHolder> : RecyclerView.Adapt
      * The given list is kept by reference, so later updateItems calls clear and refill the
      * caller's list.
      */
-    fun setItems(items1: MutableList<M>) {
-        items = items1
+    fun setItems(items: MutableList<M>) {
+        this.items = items
     }
 
     fun updateItems(list: ArrayList<M>?) {

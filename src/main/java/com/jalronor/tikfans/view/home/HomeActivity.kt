@@ -56,8 +56,8 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
             AdCache.nativeExitAd = ad
         }
 
-        fun onUpdateClicked(activity: HomeActivity, update_url: String?, dialog: DialogInterface, which: Int) {
-            activity.openUrl(update_url!!)
+        fun onUpdateClicked(activity: HomeActivity, updateUrl: String?, dialog: DialogInterface, which: Int) {
+            activity.openUrl(updateUrl!!)
         }
 
         fun onNoThanksClicked(isForced: Boolean, activity: HomeActivity, dialog: DialogInterface, which: Int) {
@@ -101,8 +101,8 @@ class HomeActivity : BaseActivity(), PurchasesUpdatedListener, ForceUpdateChecke
 
     }
 
-    fun selectTab(i: Int) {
-        (findViewCached(ViewIds.tabLayout) as TabLayout).getTabAt(i)?.select()
+    fun selectTab(position: Int) {
+        (findViewCached(ViewIds.tabLayout) as TabLayout).getTabAt(position)?.select()
 
     }
 

@@ -35,7 +35,7 @@ import android.view.View
 class SplashActivity : BaseActivity(), LoginView {
 
     private var showFreeCoin: Boolean = false
-    private var startTime2: Long = 0
+    private var splashStartTime: Long = 0
     private var interstitialAd: InterstitialAd? = null
     private val timeoutMillis = 6000 // 6 seconds in milliseconds
     private var handler: Handler? = null
@@ -57,15 +57,15 @@ class SplashActivity : BaseActivity(), LoginView {
                     // Cancels the 30 s fallback so navigateNext cannot fire while the ad is on
                     // screen.
                     handler?.removeCallbacks(timeoutRunnable) // Hủy bỏ callback timeout
-                    // Shows the ad no sooner than timeoutMillis after startTime2. If it loads at
+                    // Shows the ad no sooner than timeoutMillis after splashStartTime. If it loads at
                     // 2500 ms, the show is posted 6000 - 2500 = 3500 ms later. If it loads after
                     // 6000 ms, it shows at once. A show still pending is dropped in onDestroy.
-                    if (System.currentTimeMillis() > startTime2 + timeoutMillis) {
+                    if (System.currentTimeMillis() > splashStartTime + timeoutMillis) {
                         AdMob.getInstance().showInterstitial(this@SplashActivity, interstitialAd!!, fullScreenCallback)
                     } else {
                         handler?.postDelayed({
                             AdMob.getInstance().showInterstitial(this@SplashActivity, interstitialAd!!, fullScreenCallback)
-                        }, timeoutMillis - (System.currentTimeMillis() - startTime2))
+                        }, timeoutMillis - (System.currentTimeMillis() - splashStartTime))
                     }
                 }
 
@@ -77,12 +77,12 @@ class SplashActivity : BaseActivity(), LoginView {
                     if (isDestroyed) return // Kiểm tra nếu activity đã bị hủy
                     // Same minimum wait as the success path, but it moves on without an ad. The
                     // wait is posted on handler, so leaving the splash in onDestroy cancels it.
-                    if (System.currentTimeMillis() > startTime2 + timeoutMillis) {
+                    if (System.currentTimeMillis() > splashStartTime + timeoutMillis) {
                         navigateNext()
                     }else{
                         handler?.postDelayed({
                             navigateNext()
-                        }, timeoutMillis - (System.currentTimeMillis() - startTime2))
+                        }, timeoutMillis - (System.currentTimeMillis() - splashStartTime))
                     }
                 }
             })
@@ -131,7 +131,7 @@ class SplashActivity : BaseActivity(), LoginView {
         viewModel.navigator = this
 
         // Both the login path and the ad path measure the minimum splash time from here.
-        startTime2 = System.currentTimeMillis()
+        splashStartTime = System.currentTimeMillis()
         // Only a stored user with a non-empty uniqueId goes through login first. The ad load then
         // happens in onLoginSuccess. Everyone else loads the ad directly.
         if(userInfo!=null&&userInfo!!.uniqueId!=null && userInfo!!.uniqueId!=""){

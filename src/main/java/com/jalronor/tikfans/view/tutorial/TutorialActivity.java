@@ -54,7 +54,7 @@ public final class TutorialActivity extends BaseActivity {
         super.initData(intent, newIntent);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        setAdapter2(new MainPagerAdapter(this, supportFragmentManager));
+        setAdapter(new MainPagerAdapter(this, supportFragmentManager));
 
         String[] guideDescription = getResources().getStringArray(R.array.guide_description);
         // This replaces the 7-slot placeholder. From here on, the Next button's last-page check
@@ -70,9 +70,9 @@ public final class TutorialActivity extends BaseActivity {
         ((ViewPager) findCachedView(ViewIds.viewPager)).setAdapter(getAdapter());
         ((ViewPager) findCachedView(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // A repeated scroll event at rest on the last page finishes the tutorial.
-                if (i == (getDotViews().length - 1) && v == 0 && !isFinishRequested()) {
+                if (position == (getDotViews().length - 1) && positionOffset == 0 && !isFinishRequested()) {
                     // The first rest event on the last page only arms the counter. The second one
                     // finishes. finishRequested stops later events from starting
                     // LanguageOpenActivity a second time.
@@ -213,20 +213,20 @@ public final class TutorialActivity extends BaseActivity {
         return view;
     }
 
-    public final void setAdapter2(MainPagerAdapter mainPagerAdapter) {
+    public final void setAdapter(MainPagerAdapter mainPagerAdapter) {
         this.adapter = mainPagerAdapter;
     }
 
-    public final void setOverscrollCount(int i) {
-        this.overscrollCount = i;
+    public final void setOverscrollCount(int overscrollCount) {
+        this.overscrollCount = overscrollCount;
     }
 
-    public final void setCurrentPage(int i) {
-        this.currentPage = i;
+    public final void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
     }
 
-    public final void setFinishRequested(boolean z) {
-        this.finishRequested = z;
+    public final void setFinishRequested(boolean finishRequested) {
+        this.finishRequested = finishRequested;
     }
 
     public final MainPagerAdapter getAdapter() {
