@@ -59,8 +59,7 @@ public final class FreeCoinLoginDialog extends DialogFragment {
     }
 
     public void initStyle() {
-        // Style 1 is DialogFragment.STYLE_NO_TITLE, applied with the app's DialogTheme.
-        this.setStyle(1, R.style.DialogTheme);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogTheme);
     }
 
     @Nullable

@@ -77,8 +77,7 @@ public final class RewardCoinsDialog extends DialogFragment {
     }
 
     public void initStyle() {
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        this.setStyle(1, R.style.DialogTheme);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogTheme);
     }
 
     @Nullable

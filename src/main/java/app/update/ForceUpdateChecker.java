@@ -16,7 +16,7 @@ public final class ForceUpdateChecker {
       long versionCode;
       try {
          PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-         versionCode = Build.VERSION.SDK_INT >= 28 ? pi.getLongVersionCode() : pi.versionCode;
+         versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? pi.getLongVersionCode() : pi.versionCode;
       } catch (PackageManager.NameNotFoundException e) {
          e.printStackTrace();
          versionCode = 12L;

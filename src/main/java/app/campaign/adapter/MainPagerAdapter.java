@@ -21,7 +21,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
             Context mContext, // Context object
             FragmentManager fm // FragmentManager object
     ) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

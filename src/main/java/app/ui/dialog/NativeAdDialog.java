@@ -2,10 +2,12 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.jalronor.tikfans.R;
@@ -46,19 +48,19 @@ public final class NativeAdDialog extends Dialog {
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
       DialogExitBinding inflated = DialogExitBinding.inflate(LayoutInflater.from(this.getContext()));
       this.setBinding(inflated);
       this.setContentView(this.getBinding().getRoot());
       Window window = this.getWindow();
       if (window != null) {
-         window.setLayout(-1, -2);
+         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       }
 
       // Without a cached native ad the ad container is hidden
       if (AdCache.INSTANCE.getNativeExitAd() == null) {
-         this.getBinding().container.setVisibility(8);
+         this.getBinding().container.setVisibility(View.GONE);
       } else {
          ThemeStyle.StyleBuilder styleBuilder = new ThemeStyle.StyleBuilder();
          Integer colorCompat = ViewUtilsKt.getColorCompat(this.getContext(), R.color.background_ads);
@@ -69,13 +71,13 @@ public final class NativeAdDialog extends Dialog {
          TemplateView templateView = (TemplateView)this.findViewById(ViewIds.templateView);
          NativeAd nativeAd = AdCache.INSTANCE.getNativeExitAd();
          templateView.setNativeAd(nativeAd);
-         this.getBinding().thumbnailAds.getRoot().setVisibility(4);
+         this.getBinding().thumbnailAds.getRoot().setVisibility(View.INVISIBLE);
          this.getBinding().adsView.setVisibility(View.VISIBLE);
       }
 
       Window dialogWindow = this.getWindow();
       if (dialogWindow != null) {
-         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       this.getBinding().btnNo.setOnClickListener((view) -> {

@@ -81,9 +81,8 @@ public final class HowToGetIdDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This is set in onStart
-                // because the dialog window exists by then.
-                window.setLayout(-1, -2);
+                // Set in onStart because the dialog window exists by then.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
     }
