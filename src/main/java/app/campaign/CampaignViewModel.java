@@ -113,9 +113,8 @@ public final class CampaignViewModel extends VideoFetchViewModel<CampaignView> {
             }
         });
 
-        Intrinsics.checkNotNullExpressionValue(observer, "fun deleteCampaign(posit…  }\n\n            })\n    }");
 
-        return (Disposable) observer;
+        return observer;
 
     }
 
@@ -219,9 +218,8 @@ public final class CampaignViewModel extends VideoFetchViewModel<CampaignView> {
             }
         });
 
-        Intrinsics.checkNotNullExpressionValue(observer, "fun getCampaignsOfUser(u…  }\n\n            })\n    }");
 
-        return (Disposable) observer;
+        return observer;
 
     }
 
@@ -282,9 +280,8 @@ public final class CampaignViewModel extends VideoFetchViewModel<CampaignView> {
             }
         });
 
-        Intrinsics.checkNotNullExpressionValue(observer, "fun getUserInfo(position…   }\n            })\n    }");
 
-        return (Disposable) observer;
+        return observer;
 
     }
 
@@ -331,11 +328,10 @@ public final class CampaignViewModel extends VideoFetchViewModel<CampaignView> {
             }
         });
 
-        Intrinsics.checkNotNullExpressionValue(observer, "fun getVideoByJsoup(posi…  }\n\n            })\n    }");
 
         // The return type is the observer itself, not just Disposable; callers can still dispose
         // it.
-        return (DisposableObserver<VideoInfo>) observer;
+        return observer;
 
     }
 
@@ -396,9 +392,8 @@ public final class CampaignViewModel extends VideoFetchViewModel<CampaignView> {
             }
         });
 
-        Intrinsics.checkNotNullExpressionValue(observer, "fun getVideoInfo(positio…   }\n            })\n    }");
 
-        return (Disposable) observer;
+        return observer;
 
     }
 }

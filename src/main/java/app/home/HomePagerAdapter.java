@@ -44,11 +44,7 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
     @NotNull
     public Fragment getItem(int position) {
 
-        Object item = this.fragments.get(position);
-
-        Intrinsics.checkNotNullExpressionValue(item, "fragments[position]");
-
-        return (Fragment) item;
+        return this.fragments.get(position);
 
     }
 

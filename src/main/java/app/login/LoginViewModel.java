@@ -65,7 +65,6 @@ public final class LoginViewModel extends VideoFetchViewModel<LoginView> {
 
                         String message = activity.getString(R.string.error_system);
 
-                        Intrinsics.checkNotNullExpressionValue(message, "activity!!.getString(R.string.error_system)");
 
                         view.hideProgress();
                         view.showError(message);
@@ -114,9 +113,8 @@ public final class LoginViewModel extends VideoFetchViewModel<LoginView> {
             }
         });
 
-        Intrinsics.checkNotNullExpressionValue(observer, "fun login(uniqueId: Stri…   }\n            })\n    }");
 
-        return (Disposable) observer;
+        return observer;
 
     }
 }

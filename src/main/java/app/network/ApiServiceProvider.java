@@ -17,7 +17,6 @@ public final class ApiServiceProvider {
       gsonBuilder.setLenient();
       Gson gson = gsonBuilder.create();
       Retrofit retrofit = (new Retrofit.Builder()).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(PrefsHelper.getInstance().getString("base_url", "http://203.0.113.10:8080/v1/")).client(HttpClientFactory.createHttpClient(60L)).build();
-      Object service = retrofit.create(ApiService.class);
-      return (ApiService)service;
+      return retrofit.create(ApiService.class);
    }
 }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,21 +64,10 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
         super.initData();
         // ViewModelProvider(this) scopes the presenter to this fragment. The instance is reused
         // across recreation, so the activity and navigator are set again each time.
-        ViewModel model = (new ViewModelProvider(this)).get(VideosPresenter.class);
-        VideosPresenter albumViewModel = (VideosPresenter) model;
-        this.viewModel = albumViewModel;
-        if (albumViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-        }
-
-        androidx.fragment.app.FragmentActivity activity = this.getActivity();
+        this.viewModel = new ViewModelProvider(this).get(VideosPresenter.class);
         // getActivity is null if the fragment is not attached.
-        albumViewModel.setActivity(activity);
-        VideosPresenter presenter = this.viewModel;
-        if (presenter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-        }
-        presenter.setNavigator(this);
+        viewModel.setActivity(this.getActivity());
+        viewModel.setNavigator(this);
         // initView reads adapter and throws if this method has not run first.
         adapter = new VideoAdapter(this);
     }
@@ -130,7 +118,7 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
     public View findCachedView(int viewId) {
         // On a miss, the view is looked up and stored. A null result is not cached, so the next
         // call looks it up again.
-        View view = (View) this.cachedViews.get(viewId);
+        View view = this.cachedViews.get(viewId);
         if (view == null) {
             view = this.getView();
             if (view == null) {

@@ -23,11 +23,11 @@ public final class VideosPresenter extends VideoFetchViewModel<VideosView> {
         // Loading is shown on subscribe and hidden in onComplete or onError, never in onNext. A
         // non-success response leaves the list untouched. The caller must dispose the returned
         // handle.
-        final Disposable currentVideoDisposLable = ApiServiceProvider.INSTANCE.createApiService().getCurrentVideo(new UniqueIdRequest(uniqueId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<CurrentVideoResponse>() {
+        return ApiServiceProvider.INSTANCE.createApiService().getCurrentVideo(new UniqueIdRequest(uniqueId)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<CurrentVideoResponse>() {
 
             public void onStart() {
                 super.onStart();
-                VideosView view = (VideosView) VideosPresenter.this.getNavigator();
+                VideosView view = VideosPresenter.this.getNavigator();
                 if (view != null) {
                     view.showLoading();
                 }
@@ -36,7 +36,7 @@ public final class VideosPresenter extends VideoFetchViewModel<VideosView> {
 
             public void onNext(@NonNull CurrentVideoResponse t) {
                 if (t.isSuccess()) {
-                    VideosView view = (VideosView) VideosPresenter.this.getNavigator();
+                    VideosView view = VideosPresenter.this.getNavigator();
                     if (view != null) {
                         view.showVideos(t.getVideos());
                     }
@@ -47,7 +47,7 @@ public final class VideosPresenter extends VideoFetchViewModel<VideosView> {
             // For a single response, onComplete follows onNext, so loading hides after the videos
             // are shown.
             public void onComplete() {
-                VideosView view = (VideosView) VideosPresenter.this.getNavigator();
+                VideosView view = VideosPresenter.this.getNavigator();
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -55,14 +55,13 @@ public final class VideosPresenter extends VideoFetchViewModel<VideosView> {
             }
 
             public void onError(@NonNull Throwable e) {
-                VideosView view = (VideosView) VideosPresenter.this.getNavigator();
+                VideosView view = VideosPresenter.this.getNavigator();
                 if (view != null) {
                     view.hideLoading();
                 }
 
             }
         });
-        return currentVideoDisposLable;
     }
 
 }

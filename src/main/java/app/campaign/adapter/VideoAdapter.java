@@ -31,8 +31,7 @@ public final class VideoAdapter extends BaseBindingAdapter<VideoInfo> {
     @Override
     public int getItemViewType(int position) {
         VideoInfo info = getItem(position);
-        Integer type = info == null ? null : info.getType();
-        return type;
+        return info == null ? null : info.getType();
     }
 
     // View type 1 is a video card, anything else the "add video" item
