@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.RewardDialogBinding;
@@ -64,10 +63,8 @@ public final class FreeCoinLoginDialog extends DialogFragment {
 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.dialog_free_coin_login, container, false);
-        this.setBinding((RewardDialogBinding) inflated);
-        View view = this.getBinding().getRoot();
-        return view;
+        this.setBinding(DataBindingUtil.inflate(inflater, R.layout.dialog_free_coin_login, container, false));
+        return this.getBinding().getRoot();
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,9 +89,8 @@ public final class FreeCoinLoginDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final FreeCoinLoginDialog dialog = FreeCoinLoginDialog.this;
         // The root fills the dialog, so a tap anywhere on it dismisses.
-        getBinding().root.setOnClickListener(v -> FreeCoinLoginDialog.onCancelClicked(dialog, v));
+        getBinding().root.setOnClickListener(v -> FreeCoinLoginDialog.onCancelClicked(this, v));
     }
 
 

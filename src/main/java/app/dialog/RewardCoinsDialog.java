@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 
 import app.databinding.AdDialogBinding;
@@ -82,10 +81,8 @@ public final class RewardCoinsDialog extends DialogFragment {
 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.dialog_reward_coins, container, false);
-        this.setBinding((AdDialogBinding) inflated);
-        View view = this.getBinding().getRoot();
-        return view;
+        this.setBinding(DataBindingUtil.inflate(inflater, R.layout.dialog_reward_coins, container, false));
+        return this.getBinding().getRoot();
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,8 +119,7 @@ public final class RewardCoinsDialog extends DialogFragment {
         getBinding().root.setOnClickListener(v -> {
             RewardCoinsDialog.onSkipClicked(v);
         });
-        final RewardCoinsDialog dialog = RewardCoinsDialog.this;
-        getBinding().btnCancel.setOnClickListener(v -> RewardCoinsDialog.onCancelClicked(dialog, v));
+        getBinding().btnCancel.setOnClickListener(v -> RewardCoinsDialog.onCancelClicked(this, v));
     }
 
     public interface Listener {

@@ -94,11 +94,8 @@ public final class GuideFragment extends Fragment {
     }
 
     public final void setupViews(@NonNull View v) {
-        View found = v.findViewById(R.id.imageGuide);
-        this.setGuideImageView((ImageView) found);
-        found = v.findViewById(R.id.descriptionGuide);
-        TextView textView = (TextView) found;
-        this.setDescriptionTextView(textView);
+        this.setGuideImageView(v.findViewById(R.id.imageGuide));
+        this.setDescriptionTextView(v.findViewById(R.id.descriptionGuide));
         TypedArray typedArray = this.getResources().obtainTypedArray(R.array.guide_images);
         // If there is no resource at index, 0 is returned.
         this.imageResId = typedArray.getResourceId(this.index, 0);

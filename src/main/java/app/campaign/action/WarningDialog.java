@@ -45,9 +45,8 @@ public final class WarningDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ConfirmDialogBinding inflated = DataBindingUtil.inflate(inflater, R.layout.dialog_warning, container, false);
-        binding = inflated;
-        return inflated.getRoot();
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_warning, container, false);
+        return binding.getRoot();
     }
 
     @Override

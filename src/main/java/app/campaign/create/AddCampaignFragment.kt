@@ -157,8 +157,7 @@ class AddCampaignFragment : BaseFragment(), CampaignView {
     fun findViewCached(id: Int): View? {
         var view: View? = cachedViews[id]
         if (view == null) {
-            // view is null at this point, so the search always runs on the fragment's root view.
-            view = (view ?: this.view)?.findViewById<View>(id)
+            view = this.view?.findViewById<View>(id)
             if (view != null) {
                 cachedViews[id] = view
             }

@@ -20,7 +20,7 @@ public final class CreateCampaignPresenter extends VideoFetchViewModel<CampaignV
      * returned Disposable.
      */
     public final Disposable createCampaign(Campaign campaign) {
-        Disposable subscription = ApiServiceProvider.INSTANCE.createApiService()
+        return ApiServiceProvider.INSTANCE.createApiService()
                 .createCampaign(campaign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,6 +91,5 @@ public final class CreateCampaignPresenter extends VideoFetchViewModel<CampaignV
                         if (navigator != null) navigator.showError(getActivity().getString(R.string.error_system));
                     }
                 });
-        return subscription;
     }
 }

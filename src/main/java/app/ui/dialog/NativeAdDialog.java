@@ -50,8 +50,7 @@ public final class NativeAdDialog extends Dialog {
    public void onCreate(Bundle savedInstanceState) {
       this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
-      DialogExitBinding inflated = DialogExitBinding.inflate(LayoutInflater.from(this.getContext()));
-      this.setBinding(inflated);
+      this.setBinding(DialogExitBinding.inflate(LayoutInflater.from(this.getContext())));
       this.setContentView(this.getBinding().getRoot());
       Window window = this.getWindow();
       if (window != null) {
@@ -63,12 +62,10 @@ public final class NativeAdDialog extends Dialog {
          this.getBinding().container.setVisibility(View.GONE);
       } else {
          ThemeStyle.StyleBuilder styleBuilder = new ThemeStyle.StyleBuilder();
-         Integer colorCompat = ViewUtilsKt.getColorCompat(this.getContext(), R.color.background_ads);
-         int backgroundColor = colorCompat;
-         styleBuilder.setBackground(new ColorDrawable(backgroundColor));
+         styleBuilder.setBackground(new ColorDrawable(ViewUtilsKt.getColorCompat(this.getContext(), R.color.background_ads)));
          ThemeStyle style = styleBuilder.build();
          ((TemplateView)this.findViewById(ViewIds.templateView)).setStyles(style);
-         TemplateView templateView = (TemplateView)this.findViewById(ViewIds.templateView);
+         TemplateView templateView = this.findViewById(ViewIds.templateView);
          NativeAd nativeAd = AdCache.INSTANCE.getNativeExitAd();
          templateView.setNativeAd(nativeAd);
          this.getBinding().thumbnailAds.getRoot().setVisibility(View.INVISIBLE);

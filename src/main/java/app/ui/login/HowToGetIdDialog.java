@@ -93,7 +93,6 @@ public final class HowToGetIdDialog extends DialogFragment {
 
     // Finds a view in the fragment's root once and caches it by id.
     public View getCachedView(int viewId) {
-        Map<Integer, View> viewCache = this.viewCache;
         View view = viewCache.get(viewId);
         // Misses are not cached, so a later call retries the lookup. Returns null before the view
         // exists or when the id is absent.

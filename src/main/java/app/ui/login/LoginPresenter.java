@@ -20,7 +20,7 @@ public final class LoginPresenter extends VideoFetchViewModel<LoginView> {
      * The caller keeps the returned Disposable and disposes it to stop later callbacks.
      */
     public final Disposable login(String uniqueId) {
-        Disposable subscription = ApiServiceProvider.INSTANCE.createApiService()
+        return ApiServiceProvider.INSTANCE.createApiService()
                 .login(new UniqueIdQuery(uniqueId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,6 +57,5 @@ public final class LoginPresenter extends VideoFetchViewModel<LoginView> {
                         if (navigator != null) navigator.showError(e.toString());
                     }
                 });
-        return subscription;
     }
 }

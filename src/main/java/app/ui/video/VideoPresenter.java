@@ -21,7 +21,7 @@ public final class VideoPresenter extends VideoFetchViewModel<VideoView> {
      * disposes the result.
      */
     public final Disposable getVideoInfo(String url) {
-        Disposable subscription = ApiServiceProvider.INSTANCE.createApiService()
+        return ApiServiceProvider.INSTANCE.createApiService()
                 .getVideoInfo(new UrlQuery(url))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,6 +68,5 @@ public final class VideoPresenter extends VideoFetchViewModel<VideoView> {
                         }
                     }
                 });
-        return subscription;
     }
 }

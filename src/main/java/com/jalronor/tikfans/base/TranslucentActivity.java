@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import java.util.LinkedHashMap;
 
 /**
  * Hosts one fragment chosen by class name from the launching intent. ActivityLauncher builds that
@@ -28,7 +27,6 @@ public final class TranslucentActivity extends BaseActivity {
     public Fragment fragment;
 
     public TranslucentActivity() {
-        new LinkedHashMap();
         this.layoutResId = R.layout.activity_translucent;
     }
 
@@ -47,8 +45,7 @@ public final class TranslucentActivity extends BaseActivity {
         // The key must match the one ActivityLauncher.start writes. All extras, including the
         // launcher's own keys, become the fragment's arguments.
         String stringExtra = intent == null ? null : intent.getStringExtra("FRAGMENT_NAME");
-        Intent intent2 = getIntent();
-        loadFragment(stringExtra, intent2 != null ? intent2.getExtras() : null);
+        loadFragment(stringExtra, intent != null ? intent.getExtras() : null);
     }
 
     public final void loadFragment(String fragmentName, Bundle bundle) {
@@ -58,10 +55,8 @@ public final class TranslucentActivity extends BaseActivity {
                 // Any exception here or below is swallowed, which leaves the container empty.
                 this.fragment = Fragment.instantiate(getApplicationContext(), fragmentName, bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                Fragment fragment = this.fragment;
-                Fragment fragment2 = this.fragment;
                 // The fragment is tagged with its simple class name.
-                transaction.replace(R.id.fragment_container, fragment, fragment2.getClass().getSimpleName());
+                transaction.replace(R.id.fragment_container, this.fragment, this.fragment.getClass().getSimpleName());
                 transaction.commit();
             }
         } catch (Exception ignored) {
@@ -74,8 +69,7 @@ public final class TranslucentActivity extends BaseActivity {
         // Only the fragment kept by loadFragment gets the result. Nothing is forwarded when no
         // fragment was created.
         if (this.fragment != null) {
-            Fragment fragment = this.fragment;
-            fragment.onActivityResult(requestCode, resultCode, intent);
+            this.fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -83,8 +77,7 @@ public final class TranslucentActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this.fragment != null) {
-            Fragment fragment = this.fragment;
-            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            this.fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

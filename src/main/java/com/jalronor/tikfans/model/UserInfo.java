@@ -84,7 +84,6 @@ public final class UserInfo {
      * Returns the JSON form under the SerializedName keys, using a new Gson on every call.
      */
     public String toString() {
-        String s = new GsonBuilder().create().toJson(this, UserInfo.class);
-        return s;
+        return new GsonBuilder().create().toJson(this, UserInfo.class);
     }
 }

@@ -33,7 +33,6 @@ public final class VideoInfo implements Serializable {
         this.url = "";
         this.desc = "";
         this.cover = "";
-        this.type = 1;
         this.type = type;
     }
 
@@ -101,7 +100,6 @@ public final class VideoInfo implements Serializable {
      * Returns JSON built by a new Gson on every call, keyed by field names.
      */
     public String toString() {
-        String s = new GsonBuilder().create().toJson(this, VideoInfo.class);
-        return s;
+        return new GsonBuilder().create().toJson(this, VideoInfo.class);
     }
 }

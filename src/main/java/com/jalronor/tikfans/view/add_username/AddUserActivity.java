@@ -84,7 +84,6 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
         } else {
             AppUtils.INSTANCE.hideKeyboard(username);
             if (NetworkHelper.INSTANCE.isConnected(this)) {
-                LoginPresenter viewModel = this.viewModel;
                 // The return skips the toast below. That toast is reached only for empty input or
                 // no connection.
                 viewModel.addDisposable(viewModel.login(username.getText().toString()));
@@ -144,12 +143,11 @@ public final class AddUserActivity extends BaseActivity implements LoginView {
     // Looks up a view by id and caches it after the first successful lookup.
     public View findCachedViewById(int id) {
         // A null lookup is not cached, so a missing id is searched again on every call.
-        Map<Integer, View> map = viewCache;
-        View view = map.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             if (view != null) {
-                map.put(id, view);
+                viewCache.put(id, view);
             }
         }
         return view;

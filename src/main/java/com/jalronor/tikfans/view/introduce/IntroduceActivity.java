@@ -76,12 +76,11 @@ public final class IntroduceActivity extends BaseActivity {
     // Looks up a view by id and caches it after the first successful lookup.
     public View findCachedViewById(int id) {
         // A null lookup is not cached, so a missing id is searched again on every call.
-        Map<Integer, View> map = viewCache;
-        View view = map.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             if (view != null) {
-                map.put(id, view);
+                viewCache.put(id, view);
             }
         }
         return view;

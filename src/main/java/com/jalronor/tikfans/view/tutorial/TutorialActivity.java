@@ -202,13 +202,11 @@ public final class TutorialActivity extends BaseActivity {
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(id);
-            if (findViewById == null) {
+            view = findViewById(id);
+            if (view == null) {
                 return null;
             }
-            Map<Integer, View> map = viewCache;
-            view = findViewById;
-            map.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
