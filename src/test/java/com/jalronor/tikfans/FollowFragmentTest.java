@@ -29,7 +29,7 @@ import app.network.request.CampaignIdRequest;
 import app.network.request.UserIdRequest;
 import app.prefs.PrefsHelper;
 
-/** Job 6: the earn-coins tab (Home's tab 0) with campaigns of another user on the stub. */
+/** The earn-coins tab (Home's tab 0) with campaigns of another user on the stub. */
 public class FollowFragmentTest extends AppTestBase {
 
     /** Creates a campaign of the given owner as AddCampaignFragment sends it; answers its id. */

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
 
-/** Job 13: the signed-in user's own campaigns, with progress, thumbnails and the row menu. */
+/** The signed-in user's own campaigns, with progress, thumbnails and the row menu. */
 public class ListCampaignTest extends AppTestBase {
 
     static View row(ListCampaignActivity activity, int i) {
