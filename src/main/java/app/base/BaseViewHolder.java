@@ -22,5 +22,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public void bind(int position, @NonNull Object model) {}
 
     /** @noinspection EmptyMethod*/
-    public void bindWithIndex(int position, @NonNull Object model, int indexInList) {}
+    public void bindWithIndex(int position, @NonNull Object model, int itemCount) {}
 }

@@ -32,7 +32,7 @@ public final class CampaignViewHolder extends BindingViewHolder<CoverProgressBin
     }
 
     @Override
-    public void bindWithIndex(int position, Object model, int viewType) {
+    public void bindWithIndex(int position, Object model, int itemCount) {
         CoverProgressBindingBase binding = getBinding();
         if (model instanceof CampaignRunning) {
             CampaignRunning campaignRunning = (CampaignRunning) model;

@@ -19,10 +19,10 @@ public final class IntroduceViewHolder extends BindingViewHolder<DescriptionBind
             // The number shown is 1-based.
             getBinding().numberText.setText(String.valueOf(position + 1));
             Introduce introduce = (Introduce) model;
-            // getSecondValue() must be a string resource id, since it is passed to
+            // getDescription() must be a string resource id, since it is passed to
             // Context.getString.
-            getBinding().descriptionText.setText(getBinding().getRoot().getContext().getString(introduce.getSecondValue()));
-            Glide.with(getBinding().icon).load(introduce.getFirstValue()).into(getBinding().icon);
+            getBinding().descriptionText.setText(getBinding().getRoot().getContext().getString(introduce.getDescription()));
+            Glide.with(getBinding().icon).load(introduce.getIcon()).into(getBinding().icon);
         }
     }
 }

@@ -3,15 +3,15 @@ package com.jalronor.tikfans.model;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Introduce {
-    public int firstValue;
-    public int secondValue;
+    public int icon;
+    public int description;
 
-    public final int getFirstValue() {
-        return this.firstValue;
+    public final int getIcon() {
+        return this.icon;
     }
 
-    public final int getSecondValue() {
-        return this.secondValue;
+    public final int getDescription() {
+        return this.description;
     }
 
     /**
@@ -21,14 +21,14 @@ public final class Introduce {
         this(0, 0, 3, null);
     }
 
-    public Introduce(int firstValue, int secondValue) {
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+    public Introduce(int icon, int description) {
+        this.icon = icon;
+        this.description = description;
     }
 
     // Uses 0 for each value whose bit is set in the mask.
-    public Introduce(int firstValue, int secondValue, int mask, DefaultConstructorMarker marker) {
-        // For example, (5, 7, 2, null) gives firstValue 5 and secondValue 0.
-        this((mask & 1) != 0 ? 0 : firstValue, (mask & 2) != 0 ? 0 : secondValue);
+    public Introduce(int icon, int description, int mask, DefaultConstructorMarker marker) {
+        // For example, (5, 7, 2, null) gives icon 5 and description 0.
+        this((mask & 1) != 0 ? 0 : icon, (mask & 2) != 0 ? 0 : description);
     }
 }
