@@ -47,7 +47,7 @@ public final class ViewUtilsKt {
         return null;
     }
 
-    public static void showRewardDialog(FragmentActivity activity, Bundle bundle) {
+    public static void showAddCampaign(FragmentActivity activity, Bundle bundle) {
         // Returns without launching when there is no activity or it is already finishing.
         if (activity == null || activity.isFinishing()) {
             return;

@@ -1,5 +1,5 @@
 package app.listener;
 
 public interface EventListener {
-    void onEvent(int eventId, Object object);
+    void onEvent(int position, Object object);
 }

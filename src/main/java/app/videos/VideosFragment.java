@@ -210,9 +210,9 @@ public final class VideosFragment extends BaseFragment implements VideosView, Vi
     public void onVideoInfo(@NonNull VideoInfo videoInfo) {
         Bundle data = new Bundle();
         data.putSerializable("video", videoInfo);
-        // The video and type 2 are passed together in the bundle to showRewardDialog.
+        // The video and type 2 are passed together in the bundle to showAddCampaign.
         data.putInt("type", 2);
-       ViewUtilsKt.showRewardDialog(this.getActivity(), data);
+       ViewUtilsKt.showAddCampaign(this.getActivity(), data);
     }
 
     public static final class Companion {

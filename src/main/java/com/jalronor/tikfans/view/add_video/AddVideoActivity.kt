@@ -24,7 +24,7 @@ import app.campaign.adapter.GuideAdapter
 import app.config.AdCache
 import app.config.AppSettings
 import app.config.ViewUtilsKt.setCoinText
-import app.config.ViewUtilsKt.showRewardDialog
+import app.config.ViewUtilsKt.showAddCampaign
 import app.listener.MessageListener
 import app.ui.video.VideoPresenter
 import app.ui.video.VideoView
@@ -129,13 +129,13 @@ class AddVideoActivity : BaseActivity(), VideoView, MessageListener {
         setCoinText(findViewById<TextView>(R.id.tvCoin), userInfo.coins)
     }
 
-    // The reward dialog takes over from here, so this screen closes right after handing off the
-    // video.
+    // The like campaign screen takes over from here, so this screen closes right after handing off
+    // the video.
     override fun showVideoInfo(videoInfo: VideoInfo) {
         val bundle = Bundle()
         bundle.putSerializable("video", videoInfo)
         bundle.putInt("type", 2)
-        showRewardDialog(this, bundle)
+        showAddCampaign(this, bundle)
         finish()
     }
 

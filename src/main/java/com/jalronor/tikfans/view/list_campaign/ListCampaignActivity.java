@@ -111,7 +111,7 @@ public final class ListCampaignActivity extends BaseActivity implements Campaign
      * The row menu's delete reports the row's position and its campaign.
      */
     @Override
-    public void onEvent(int eventId, Object object) {
-        viewModel.addDisposable(viewModel.deleteCampaign(eventId, ((CampaignRunning) object).getCampaign().getId()));
+    public void onEvent(int position, Object object) {
+        viewModel.addDisposable(viewModel.deleteCampaign(position, ((CampaignRunning) object).getCampaign().getId()));
     }
 }
